@@ -1,0 +1,161 @@
+package com.alravio.protector.list;
+
+import android.app.Activity;
+import android.util.Log;
+import android.view.View;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.alravio.protector.MainApplication;
+import com.alravio.protector.R;
+import com.alravio.protector.api.Api;
+import com.alravio.protector.type.HomeWork;
+import com.alravio.protector.utils.FlagUtils;
+import com.alravio.protector.widget.FLActivity;
+import com.zalritor.api.CallBack;
+import com.zalritor.utils.MsStringUtils;
+import com.zalritor.widget.MSListViewItem;
+import com.zalritor.widget.MSListViewParam;
+import com.zalritor.widget.MSPullListView;
+
+import unnamed.HomeWorkItemClickListener;
+import unnamed.HomeWorkListCallback;
+import unnamed.HomeWorkNoOpClickListener;
+
+/**
+ * Homework list on a pull-to-refresh view. matchListItem turns each HomeWork into a row and a
+ * String into the "more" footer row.
+ */
+public class HomeWorkList extends MSPullListView {
+
+	private final String logTag = "HomeWorkList";
+	private MainApplication app;
+	
+	private View.OnClickListener itemClickListener;
+	private View.OnClickListener footerClickListener;
+
+	public String keyword = null;
+	
+	CallBack callBack = new HomeWorkListCallback(this);
+
+	public HomeWorkList(
+			PullToRefreshListView listView, Activity acitivty) {
+		super(listView, 1, acitivty);
+		// The activity must be an FLActivity. The cast throws ClassCastException for any other
+		// Activity.
+		this.app = ((FLActivity)acitivty).mApp;
+		this.initStart();
+	}
+	
+	public HomeWorkList(
+			PullToRefreshListView listView, Activity acitivty,String keyword) {
+		super(listView, 1, acitivty);
+		this.app = ((FLActivity)acitivty).mApp;
+		// keyword is assigned before initStart, so any load started from there already uses the
+		// search branch.
+		this.keyword = keyword;
+		this.initStart();
+	}
+
+	public static MainApplication getApp(HomeWorkList list) {
+		return list.app;
+	}
+
+	@Override
+	public void ensureUi() {
+		// The page size is set before super.ensureUi so the base setup runs with 11 per page.
+		this.mPerpage = 11;
+		super.ensureUi();
+		
+		// Rows take these listeners when they are built. Rows made before ensureUi runs would get
+		// null listeners.
+		this.itemClickListener = new HomeWorkItemClickListener(this);
+		this.footerClickListener = new HomeWorkNoOpClickListener(this);
+	}
+
+	public void refresh () {
+		this.refreshStart();
+	}
+	
+	public void refreshData () {
+		this.mLVIsList.clear();
+		this.refreshFinish();
+	}
+	
+	/**
+	 * 当刷新数据时,UI会通过这个方法转换数据
+	 */
+	public MSListViewItem matchListItem (Object item,int position) {
+		MSListViewItem itemObject = null;
+		if (item instanceof HomeWork) {
+			HomeWork notice = (HomeWork)item;
+
+			itemObject = new MSListViewItem(
+				position,
+				this.mActivity,
+				2130903067,this.itemClickListener);
+			
+			int resTitleIcon = 2130837555;
+			
+			// An unrecognised subject keeps the default icon and shows its own text as the tag. A
+			// null msgType throws at equals.
+			String msgType = notice.msgType;
+			
+			if (msgType.equals("语文")) {
+				resTitleIcon = 2130837551;
+				msgType = "语文";
+			}else if (msgType.equals("数学")) {
+				resTitleIcon = 2130837552;
+				msgType = "数学";
+			}else if (msgType.equals("英语")) {
+				resTitleIcon = 2130837553;
+				msgType = "英语";
+			}else if (msgType.equals("体育")) {
+				resTitleIcon = 2130837554;
+				msgType = "体育";
+			}
+			
+			// A message already marked read gets the read icon, whatever its subject.
+			if (FlagUtils.inFlags("local.homework.readflag",Integer.valueOf(notice.msgId),this.app.getPref())) {
+				resTitleIcon = 2130837558;
+			}
+			
+			itemObject.add(new MSListViewParam(R.id.icon,resTitleIcon,true));
+			itemObject.add(new MSListViewParam(R.id.tag,msgType,true));
+			itemObject.add(new MSListViewParam(R.id.title,notice.subject,true));
+			itemObject.add(new MSListViewParam(R.id.user_name,notice.sender,true));
+			
+			itemObject.add(
+				new MSListViewParam(
+					R.id.time,
+					MsStringUtils.timeToString2(notice.sendTime),true));
+			
+		}else if (item instanceof String) {
+			// A String item becomes the footer row using the footer layout and the no-op listener.
+			itemObject = new MSListViewItem(
+				position,
+				this.mActivity,
+				2130903068,
+				this.footerClickListener);
+			
+			itemObject.add(new MSListViewParam(R.id.txt_list_more,(String)item, true));
+		}else {
+			// Any other item type only logs, and the method returns null.
+			Log.e(logTag, "error");
+		}
+		return itemObject;
+	}
+
+	@Override
+	public void asyncData() {
+		Log.e(this.logTag, "asyncData");
+		((FLActivity)this.mActivity).showLoadingLayout("努力加载……");
+		// A non-null keyword sends a search request. Otherwise the plain homework list is fetched.
+		if(this.keyword != null){
+			Api api = new Api(this.callBack,this.app);		
+			api.searchHomework(this.keyword,"0","5");
+		}else {
+			Api api = new Api(this.callBack,this.app);		
+			api.getHomeWorkList("0","5");
+		}
+	}
+}

@@ -1,0 +1,80 @@
+package com.alravio.protector.tab;
+
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.alravio.protector.R;
+import com.alravio.protector.widget.FLTabActivity;
+import com.zalritor.api.CallBack;
+
+import unnamed.AboutUsVersionCallback;
+import unnamed.AboutUsCheckUpdateListener;
+import unnamed.UnbindClickListener;
+import unnamed.LockScreenOnListener;
+import unnamed.LockScreenOffListener;
+
+/**
+ * About tab with a version label and four action buttons.
+ */
+public class TabAboutUsActivity extends FLTabActivity {
+
+	Button firstButton,secondButton,thirdButton,fourthButton;
+	
+	TextView versionView;
+	
+	private String versionText;
+
+	private final String className = "TabAboutUsActivity";
+
+	public CallBack callBack5 = new AboutUsVersionCallback(this);
+
+	/**
+	 * Static accessor for listeners. It returns null until ensureUi has run.
+	 */
+	public static String getAboutVersion(TabAboutUsActivity att) {
+		return att.versionText;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		TAG = className;
+		setContentView(2130903059);
+
+		this.linkUiVar();
+		this.bindListener();
+		this.ensureUi();
+	}
+	
+	@Override
+	public void linkUiVar() {
+		this.firstButton = (Button)this.findViewById(R.id.first_button);
+		this.secondButton = (Button)this.findViewById(R.id.second_button);
+		this.thirdButton = (Button)this.findViewById(R.id.third_button);
+		this.fourthButton = (Button)this.findViewById(R.id.fourth_button);
+		this.versionView = (TextView)this.findViewById(R.id.aboutus_version);
+	}
+
+	@Override
+	public void bindListener() {
+		// Button order is fixed: check update, unbind, lock screen on, lock screen off.
+		this.firstButton.setOnClickListener(new AboutUsCheckUpdateListener(this));
+		this.secondButton.setOnClickListener(new UnbindClickListener(this));
+		this.thirdButton.setOnClickListener(new LockScreenOnListener(this));
+		this.fourthButton.setOnClickListener(new LockScreenOffListener(this));
+	}
+
+	@Override
+	public void ensureUi() {
+		// The version is stored so getAboutVersion can return it. For "1.2" the label reads
+		// "当前版本：v 1.2".
+		this.versionText = this.getVersion();
+		this.versionView.setText("当前版本：v " + this.versionText);
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+	}
+}

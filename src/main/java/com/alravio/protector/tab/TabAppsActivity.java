@@ -1,0 +1,194 @@
+package com.alravio.protector.tab;
+
+import android.content.BroadcastReceiver;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.alravio.protector.R;
+import com.alravio.protector.api.Api;
+import com.alravio.protector.list.AppsList;
+import com.alravio.protector.type.AppType;
+import com.alravio.protector.widget.FLTabActivity;
+import com.zalritor.api.CallBack;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+
+import unnamed.AppsCategoryCallback;
+import unnamed.TabAppsRefreshReceiver;
+import unnamed.TabAppsDownloadReceiver;
+import unnamed.TabAppsBackListener;
+import unnamed.AppTypeListToken;
+import unnamed.SortButtonClickListener;
+
+/**
+ * Apps tab. Categories are fetched first, then one sort button per category is built. Broadcasts
+ * trigger list updates.
+ */
+public class TabAppsActivity extends FLTabActivity {
+
+	public Button backButton;
+	PullToRefreshListView listView;
+
+	public AppsList appsList;
+
+	LinearLayout sortContainer;
+
+	private final String className = "TabAppsActivity";
+
+	Button selectedSortButton = null;
+
+	private BroadcastReceiver downloadReceiver = null;
+	private BroadcastReceiver refreshReceiver = null;
+	
+	CallBack callBack6 = new AppsCategoryCallback(this);
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		TAG = className;
+		setContentView(2130903060);
+
+		this.linkUiVar();
+		this.bindListener();
+		this.ensureUi();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+
+		// Only receivers that were actually registered are unregistered. Unregistering an
+		// unregistered receiver throws IllegalArgumentException.
+		if (this.downloadReceiver != null) {
+			this.unregisterReceiver(this.downloadReceiver);
+		}
+		if (this.refreshReceiver != null) {
+			this.unregisterReceiver(this.refreshReceiver);
+		}
+	}
+
+	@Override
+	public void linkUiVar() {
+		this.backButton = (Button) this
+				.findViewById(R.id.back);
+		this.listView = (PullToRefreshListView) this
+				.findViewById(R.id.apps_list);
+		this.sortContainer = (LinearLayout) this
+				.findViewById(R.id.app_sort_layout);
+	}
+
+	@Override
+	public void bindListener() {
+		this.backButton.setOnClickListener(new TabAppsBackListener(this));
+	}
+
+	@Override
+	public void ensureUi() {
+		// The list is created only once, even if ensureUi runs again.
+		if (this.appsList == null) {
+			this.appsList = new AppsList(
+					this.listView, mActivity);
+		}
+		
+		this.showLoadingLayout("正在加载分类……");
+		
+		Api api = new Api(this.callBack6,this.mApp);
+		api.getAppType();
+		
+		this.downloadReceiver = new TabAppsDownloadReceiver(this);
+		// Both receivers stay registered until onDestroy.
+		this.registerReceiver(
+				this.downloadReceiver,
+				new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
+		
+		this.refreshReceiver = new TabAppsRefreshReceiver(this);
+		this.registerReceiver(
+				this.refreshReceiver,
+				new IntentFilter("android.juyuan.action.refresh.applist"));
+	}
+	
+	public void selectedSort(Button button) {
+		// Only one sort button is selected at a time, so the previous one is cleared first.
+		if (this.selectedSortButton != null) {
+			this.selectedSortButton.setSelected(false);
+		}
+		this.selectedSortButton = button;
+		this.selectedSortButton.setSelected(true);
+		
+		// The tag holds AppType.getType(), set in populateSortButtons.
+		String type = (String)button.getTag();
+		if (this.appsList != null) {
+			this.appsList.searchbytype(type);
+		}
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+
+		if (this.appsList != null) {
+			// The list reloads every time the tab comes back to the front.
+			this.appsList.refreshData();
+		}
+
+		if (this.backButton != null) {
+			this.backButton.setEnabled(true);
+		}
+	}
+
+	/**
+	 * Builds sort buttons from a JSON array of AppType. Loading is dismissed before parsing, so it
+	 * clears even when parsing fails.
+	 */
+	public static void populateSortButtons (TabAppsActivity app,String resultString) {
+		Gson gson = new Gson();
+		Type listType = new AppTypeListToken(app).getType();
+		app.dismissLoadingLayout();
+		try {
+			ArrayList<AppType> typeObjectList = (ArrayList<AppType>)gson.fromJson(resultString, listType);
+			// A parsed but empty array gets one "全部" entry (id 0, level 1), so at least one button
+			// always exists.
+			if (typeObjectList.isEmpty()) {
+				AppType all = new AppType();
+				all.id = 0;
+				all.title = "全部";
+				all.level = 1;
+				typeObjectList.add(all);
+			}
+			for (int i = 0;i < typeObjectList.size();i++) {
+				Button appButton = new Button(app.mContext);
+
+				appButton.setTextAppearance(
+					app.mContext,
+					2131296261);
+				
+				appButton.setBackgroundResource(2130837519);
+				appButton.setShadowLayer(0, 0, 0, 0);
+				float density = app.getMetricsDensity();
+				// Converts 80x44 dp to pixels. At density 2.0 that gives 160x88, and the cast
+				// truncates fractions.
+				LinearLayout.LayoutParams para = new LinearLayout.LayoutParams((int)(80.0f*density),(int)(44.0f*density));
+				appButton.setLayoutParams(para);
+				appButton.setText(typeObjectList.get(i).title);
+				appButton.setTag(typeObjectList.get(i).getType());
+				appButton.setOnClickListener(new SortButtonClickListener(app));
+				
+				app.sortContainer.addView(appButton);
+				// Selecting the first button runs searchbytype for it, which loads the initial
+				// list.
+				if (i == 0) {
+					app.selectedSort(appButton);
+				}
+			}
+		} catch (JsonSyntaxException e) {
+			// Malformed JSON only prints the trace, leaving the container without buttons.
+			e.printStackTrace();
+		}
+	}
+}

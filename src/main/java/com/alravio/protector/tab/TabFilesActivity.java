@@ -1,0 +1,71 @@
+package com.alravio.protector.tab;
+
+import android.os.Bundle;
+import android.widget.Button;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.alravio.protector.R;
+import com.alravio.protector.list.FilesList;
+import com.alravio.protector.widget.FLTabActivity;
+
+import unnamed.TabFilesBackListener;
+
+/**
+ * Files tab showing a pull list.
+ */
+public class TabFilesActivity extends FLTabActivity {
+
+	public Button backButton;
+	PullToRefreshListView listView;
+
+	FilesList filesList;
+
+	private final String className = "TabFilesActivity";
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		TAG = className;
+		setContentView(2130903061);
+
+		this.linkUiVar();
+		this.bindListener();
+		this.ensureUi();
+	}
+
+	@Override
+	public void linkUiVar() {
+		this.backButton = (Button) this
+				.findViewById(R.id.back);
+		this.listView = (PullToRefreshListView) this
+				.findViewById(R.id.files_list);
+	}
+
+	@Override
+	public void bindListener() {
+		this.backButton.setOnClickListener(new TabFilesBackListener(this));
+	}
+
+	@Override
+	public void ensureUi() {
+		// onCreate runs before onResume, so filesList is already set when onResume first checks
+		// it.
+		this.filesList = new FilesList(
+				this.listView,mActivity,null);
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+
+		if (this.filesList != null) {
+			// Data is reloaded on every resume, not only the first.
+			this.filesList.refreshData();
+		}
+
+		if (this.backButton != null) {
+			// The back button is re-enabled on each resume.
+			this.backButton.setEnabled(true);
+		}
+	}
+}

@@ -1,0 +1,73 @@
+package com.alravio.protector.tab;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.Button;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.alravio.protector.R;
+import com.alravio.protector.list.HomeWorkList;
+import com.alravio.protector.widget.FLTabActivity;
+
+import unnamed.TabHomeWorkBackListener;
+
+/**
+ * Homework tab. The list is built once in onCreate and is not reloaded on resume.
+ */
+public class TabHomeWorkActivity extends FLTabActivity {
+
+	public Button backButton;
+	PullToRefreshListView listView;
+
+	HomeWorkList homeWorkList;
+
+	private final String className = "TabHomeWorkActivity";
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		TAG = className;
+		this.setContentView(2130903062);
+
+		this.linkUiVar();
+		this.bindListener();
+		this.ensureUi();
+
+	}
+
+	@Override
+	public void linkUiVar() {
+		this.backButton = (Button) this
+				.findViewById(R.id.back);
+		this.listView = (PullToRefreshListView) this
+				.findViewById(R.id.homework_linstview);
+	}
+
+	@Override
+	public void bindListener() {
+		this.backButton.setOnClickListener(new TabHomeWorkBackListener(this));
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+
+		//广播当前标签类型
+		Intent intent = new Intent().setAction("android.juyuan.action.showtag");
+		intent.putExtra("intent.juyuan.protector.tag.type", 2);
+		this.sendBroadcast(intent);
+
+		if (this.backButton != null) {
+			// The back button is re-enabled on each resume.
+			this.backButton.setEnabled(true);
+		}
+	}
+
+	@Override
+	public void ensureUi() {
+		// Created without a keyword, so it fetches the full homework list.
+		this.homeWorkList = new HomeWorkList(
+			this.listView,mActivity);
+
+	}
+}

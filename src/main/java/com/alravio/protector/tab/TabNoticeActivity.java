@@ -1,0 +1,74 @@
+package com.alravio.protector.tab;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.Button;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.alravio.protector.R;
+import com.alravio.protector.list.NoticeList;
+import com.alravio.protector.widget.FLTabActivity;
+
+import unnamed.TabNoticeBackListener;
+
+/**
+ * Notice tab. The list is built once in onCreate and is not reloaded on resume.
+ */
+public class TabNoticeActivity extends FLTabActivity {
+
+	public Button backButton;
+	PullToRefreshListView listView;
+
+	NoticeList noticeList;
+
+	private final String className = "TabNoticeActivity";
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		TAG = className;
+		this.setContentView(2130903063);
+
+		this.linkUiVar();
+		this.bindListener();
+		this.ensureUi();
+
+	}
+
+	@Override
+	public void linkUiVar() {
+		this.backButton = (Button) this
+				.findViewById(R.id.back);
+		// This id belongs to this activity's own layout, even though the search screen uses the
+		// same name.
+		this.listView = (PullToRefreshListView) this
+				.findViewById(R.id.noticsearch_linstview);
+	}
+
+	@Override
+	public void bindListener() {
+		this.backButton.setOnClickListener(new TabNoticeBackListener(this));
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+
+		//广播当前标签类型
+		Intent intent = new Intent().setAction("android.juyuan.action.showtag");
+		// Tag type 1 marks the notice tab. The homework tab sends 2.
+		intent.putExtra("intent.juyuan.protector.tag.type", 1);
+		this.sendBroadcast(intent);
+
+		if (this.backButton != null) {
+			this.backButton.setEnabled(true);
+		}
+	}
+
+	@Override
+	public void ensureUi() {
+		this.noticeList = new NoticeList(
+			this.listView,mActivity);
+
+	}
+}

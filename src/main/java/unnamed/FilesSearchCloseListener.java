@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.view.View;
+
+import com.alravio.protector.files.FilesSearchActivity;
+
+public final class FilesSearchCloseListener implements View.OnClickListener {
+    final FilesSearchActivity activity;
+
+    public FilesSearchCloseListener(FilesSearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        activity.mActivity.finish();
+    }
+}

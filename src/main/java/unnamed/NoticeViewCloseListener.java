@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+
+import com.alravio.protector.notice.NoticeViewActivity;
+
+public final class NoticeViewCloseListener implements
+		View.OnClickListener {
+	public NoticeViewCloseListener(NoticeViewActivity paramNoticeViewActivity) {
+		this.activity = paramNoticeViewActivity;
+	}
+
+	final NoticeViewActivity activity;
+
+	@Override
+	public final void onClick(View paramView) {
+		activity.mActivity.finish();
+	}
+}
