@@ -88,8 +88,8 @@ public class FilesList extends MSPullListView {
 		this.mPerpage=20;
 		super.ensureUi();
 		
-		fileClickListener=new FilesListItemClickListener(this);
-		folderClickListener=new FilesItemClickListener(this);
+		fileClickListener=new FilesItemClickListener(this);
+		folderClickListener=new FilesListItemClickListener(this);
 	}
 
 	

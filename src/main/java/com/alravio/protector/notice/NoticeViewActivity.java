@@ -12,7 +12,7 @@ import com.alravio.protector.widget.FLActivity;
 import com.zalritor.api.CallBack;
 import com.zalritor.utils.MsStringUtils;
 
-import unnamed.NoticeViewBackListener;
+import unnamed.NoticeViewCloseListener;
 import unnamed.NoticeViewCallback;
 
 /**
@@ -54,7 +54,7 @@ public class NoticeViewActivity extends FLActivity {
 
 	@Override
 	public void bindListener() {
-		backButton.setOnClickListener(new NoticeViewBackListener(this));
+		backButton.setOnClickListener(new NoticeViewCloseListener(this));
 	}
 
 	@Override

@@ -51,7 +51,7 @@ public abstract class FLActivity extends CActivity {
 	}
 
 	@Override
-	public void onResume() {
+	protected void onResume() {
 		Log.e("MSActivity", "OnResume() : " + this.getClass().getName());
 		super.onResume();
 	}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.alravio.protector.tab.TabAppsActivity;
+
+public final class TabAppsDownloadReceiver extends BroadcastReceiver {
+    final TabAppsActivity activity;
+
+    public TabAppsDownloadReceiver(TabAppsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        activity.appsList.refreshData();
+    }
+}
