@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 /**
  * When the pan ends, the target takes the layout params it was panned to.
  */
-public final class PanToNewParamsListener implements Animation.AnimationListener {
+public class PanToNewParamsListener implements Animation.AnimationListener {
 	public PanToNewParamsListener(View target, RelativeLayout.LayoutParams params) {
 		this.target = target;
 		this.params = params;

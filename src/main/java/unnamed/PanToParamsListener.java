@@ -1,31 +1,13 @@
 package unnamed;
 
 import android.view.View;
-import android.view.animation.Animation;
 import android.widget.RelativeLayout;
 
 /**
- * When the pan ends, the target takes the layout params it was panned to.
+ * The same as PanToNewParamsListener, for the pan that is handed its target params.
  */
-public final class PanToParamsListener implements Animation.AnimationListener {
+public final class PanToParamsListener extends PanToNewParamsListener {
 	public PanToParamsListener(View target, RelativeLayout.LayoutParams params) {
-		this.target = target;
-		this.params = params;
-	}
-
-	final View target;
-	final RelativeLayout.LayoutParams params;
-
-	@Override
-	public final void onAnimationStart(Animation animation) {
-	}
-
-	@Override
-	public final void onAnimationRepeat(Animation animation) {
-	}
-
-	@Override
-	public final void onAnimationEnd(Animation animation) {
-		target.setLayoutParams(params);
+		super(target, params);
 	}
 }
