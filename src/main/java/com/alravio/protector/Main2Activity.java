@@ -1,7 +1,7 @@
 package com.alravio.protector;
 
 /**
- * The main screen under the name gotoMainOrBind uses when isUsingWoshouhu is set.
+ * The main screen that FLActivity.gotoMainOrBind opens when MainApplication's switch is set.
  */
 public class Main2Activity extends MainActivity {
 }

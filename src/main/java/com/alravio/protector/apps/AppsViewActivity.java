@@ -77,6 +77,13 @@ public class AppsViewActivity extends FLActivity {
 	}
 	
 	@Override
+	protected void onResume() {
+		super.onResume();
+		// Back from the installer, the action follows what is installed now.
+		updateFileStatus();
+	}
+	
+	@Override
 	protected void onDestroy() {
 		super.onDestroy();
 		progressHandler.removeCallbacks(progressQuery);
@@ -138,7 +145,8 @@ public class AppsViewActivity extends FLActivity {
 	}
 	
 	/**
-	 * Sends this page's download percent to the progress handler, -1 when it failed.
+	 * Sends this page's download percent to the progress handler, -1 when it failed, nothing while
+	 * it is 0. A failed download is forgotten, so that the next tap starts a new one.
 	 */
 	void queryProgress(){
 		if(!allowUpdate||downloadId<=0){
@@ -153,9 +161,12 @@ public class AppsViewActivity extends FLActivity {
 			int percent=total>0?(int)(sofar*100/total):0;
 			if(status==DownloadManager.STATUS_FAILED){
 				percent=-1;
+				downloadId=0;
 			}
 			allowUpdate=status!=DownloadManager.STATUS_SUCCESSFUL&&status!=DownloadManager.STATUS_FAILED;
-			progressHandler.obtainMessage(1, percent).sendToTarget();
+			if(percent!=0){
+				progressHandler.obtainMessage(1, percent).sendToTarget();
+			}
 		}
 		cur.close();
 	}

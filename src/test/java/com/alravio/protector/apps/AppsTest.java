@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -84,6 +85,21 @@ public class AppsTest {
 		DownloadManager dm = RuntimeEnvironment.getApplication().getSystemService(DownloadManager.class);
 		dm.enqueue(new DownloadManager.Request(Uri.parse(Api.serverUrl)));
 		return shadowOf(dm);
+	}
+
+	/** Installs a package with a launcher activity, as the installer would. */
+	static ComponentName install(String packageName, String version) throws Exception {
+		ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+		PackageInfo info = new PackageInfo();
+		info.packageName = packageName;
+		info.versionName = version;
+		pm.installPackage(info);
+		ComponentName main = new ComponentName(packageName, packageName + ".Main");
+		pm.addActivityIfNotPresent(main);
+		IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+		launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+		pm.addIntentFilterForActivity(main, launcher);
+		return main;
 	}
 
 	@Test
@@ -132,15 +148,7 @@ public class AppsTest {
 	public void rowButtons() throws Exception {
 		ShadowDownloadManager dm = downloads();
 		ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-		PackageInfo dict = new PackageInfo();
-		dict.packageName = "org.sample.dict";
-		dict.versionName = "1.2";
-		pm.installPackage(dict);
-		ComponentName main = new ComponentName(dict.packageName, "org.sample.dict.Main");
-		pm.addActivityIfNotPresent(main);
-		IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
-		launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-		pm.addIntentFilterForActivity(main, launcher);
+		ComponentName main = install("org.sample.dict", "1.2");
 		PackageInfo drill = new PackageInfo();
 		drill.packageName = "org.sample.mathdrill";
 		drill.versionName = "1.0";
@@ -194,7 +202,8 @@ public class AppsTest {
 		ShadowDownloadManager dm = downloads();
 		TabAppsActivity t = tab();
 		t.appsList.mLVIsList.get(2).getView(null).performClick();
-		AppsViewActivity v = Robolectric.buildActivity(AppsViewActivity.class, shadowOf(t).getNextStartedActivity()).setup().get();
+		ActivityController<AppsViewActivity> page = Robolectric.buildActivity(AppsViewActivity.class, shadowOf(t).getNextStartedActivity()).setup();
+		AppsViewActivity v = page.get();
 		TextView info = v.findViewById(R.id.list_info), status = v.findViewById(R.id.act_v_status);
 		assertEquals("大小：6K     下载：7次\n2024-03-04", info.getText().toString());
 		assertEquals("点击下载", status.getText().toString());
@@ -207,6 +216,8 @@ public class AppsTest {
 		ShadowDownloadManager.ShadowRequest req = shadowOf(dm.getRequest(1));
 		byte[] apk = new URL(req.getUri().toString()).openStream().readAllBytes();
 		Files.write(Paths.get(req.getDestination().getPath()), apk);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));	// no bytes counted yet: the label stays
+		assertEquals("正在下载", status.getText().toString());
 		action.performClick();
 		assertEquals("正在下载", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 
@@ -221,6 +232,12 @@ public class AppsTest {
 		v.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 1L));
 		TestSupport.waitUntil(() -> "点击安装".equals(status.getText().toString()));
 		assertEquals("下载文件完成, 请点击安装", ShadowToast.getTextOfLatestToast());
+
+		ComponentName main = install("org.sample.calc", "1.0");
+		page.pause().resume();	// back from the installer
+		assertEquals("点击打开", status.getText().toString());
+		action.performClick();
+		assertEquals(main, shadowOf(v).getNextStartedActivity().getComponent());
 	}
 
 	@Test
@@ -230,12 +247,15 @@ public class AppsTest {
 		AppsViewActivity v = Robolectric.buildActivity(AppsViewActivity.class, open).setup().get();
 		v.appInfo.packageUrl = "apps/calc.apk";
 		v.appInfo.title = v.appInfo.packageName = v.appInfo.version = "x";
-		v.findViewById(R.id.act_v_action).performClick();
+		View action = v.findViewById(R.id.act_v_action);
+		action.performClick();
 		shadowOf(dm.getRequest(1)).setStatus(DownloadManager.STATUS_FAILED);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		assertEquals("点击重试", ((TextView) v.findViewById(R.id.act_v_status)).getText().toString());
 		v.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 1L));
-		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertEquals("下载文件失败", ShadowToast.getTextOfLatestToast());
+		assertEquals("点击重试", ((TextView) v.findViewById(R.id.act_v_status)).getText().toString());
+		action.performClick();	// retry
+		assertNotNull(dm.getRequest(2));
+		assertEquals("正在下载", ((TextView) v.findViewById(R.id.act_v_status)).getText().toString());
 	}
 }
