@@ -79,7 +79,7 @@ public class AppsViewActivity extends FLActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Back from the installer, the action follows what is installed now.
+		// On start and back from the installer, the action follows what is installed now.
 		updateFileStatus();
 	}
 	
@@ -113,8 +113,6 @@ public class AppsViewActivity extends FLActivity {
 		// Same text as AppsViewActionListener writes after a download starts.
 		infoText.setText("大小："+fileSize+"     下载："+appInfo.download_count+"次\n"+appInfo.update_time);
 		contentText.setText(appInfo.content);
-		
-		updateFileStatus();
 		
 		downloadReceiver=new AppsViewDownloadReceiver(this);
 		registerReceiver(downloadReceiver, new IntentFilter(
