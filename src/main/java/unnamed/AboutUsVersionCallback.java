@@ -41,7 +41,7 @@ public final class AboutUsVersionCallback extends CallBack {
             String downloadAddress	= vr.downloadAddress;
             Log.e("TabAboutUsActivity", "version:" + latestVersion + " current_version" + TabAboutUsActivity.getAboutVersion(this.activity));
             if (TextUtils.isEmpty(latestVersion) == false && TextUtils.isEmpty(downloadAddress) == false
-                    && TabAboutUsActivity.getAboutVersion(this.activity).compareTo(latestVersion) < 0) {
+                    && isOlder(TabAboutUsActivity.getAboutVersion(this.activity), latestVersion)) {
                 String	message	= "";
                 message	+= "新版本:" + latestVersion + "\n";
                 message	+= "修复bug:" + vr.bugfix + "\n";
@@ -57,6 +57,29 @@ public final class AboutUsVersionCallback extends CallBack {
                 Log.e("TabAboutUsActivity", "no need update");
                 this.activity.showMessage("当前使用的是最新的版本");
             }
+        }
+    }
+
+    /**
+     * Whether version a is below b, comparing their dot-separated numbers in turn ("1.9" is below
+     * "1.10"); a missing or non-numeric part counts as 0.
+     */
+    private static boolean isOlder(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int c = Integer.compare(part(x, i), part(y, i));
+            if (c != 0) {
+                return c < 0;
+            }
+        }
+        return false;
+    }
+
+    private static int part(String[] version, int i) {
+        try {
+            return i < version.length ? Integer.parseInt(version[i].trim()) : 0;
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 

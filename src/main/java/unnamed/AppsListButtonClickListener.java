@@ -49,7 +49,9 @@ public final class AppsListButtonClickListener implements View.OnClickListener {
                 break;
             case 2:
                 Intent myIntent = list.mContext.getPackageManager().getLaunchIntentForPackage(this.response.packageName);
-                list.mContext.startActivity(myIntent);
+                if (myIntent != null) {
+                    list.mContext.startActivity(myIntent);
+                }
                 break;
         }
     }

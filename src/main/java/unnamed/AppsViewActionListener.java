@@ -67,7 +67,9 @@ public final class AppsViewActionListener implements View.OnClickListener {
             }
         } else if (AppsViewActivity.getFileStatus(activity) == 2) { // 打开
             Intent myIntent = activity.getPackageManager().getLaunchIntentForPackage(activity.appInfo.packageName);
-            activity.startActivity(myIntent);
+            if (myIntent != null) {
+                activity.startActivity(myIntent);
+            }
         }
     }
 }

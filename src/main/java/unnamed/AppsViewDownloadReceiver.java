@@ -42,6 +42,7 @@ public final class AppsViewDownloadReceiver extends BroadcastReceiver {
                         activity.showMessage("下载文件失败");
                     }
                 }
+                cur.close();
             }
         }
     }

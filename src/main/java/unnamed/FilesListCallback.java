@@ -88,6 +88,8 @@ public final class FilesListCallback extends CallBack {
                 }
 
                 this.filesList.setFinish();
+            } else {
+                this.filesList.setFinish(false);
             }
         } else {
             this.filesList.setFinish(false);

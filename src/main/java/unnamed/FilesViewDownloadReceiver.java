@@ -41,8 +41,11 @@ public final class FilesViewDownloadReceiver extends BroadcastReceiver {
                         activity.updateFileStatus();
                     } else if (DownloadManager.STATUS_FAILED == status ) {
                         activity.showMessage("下载文件失败");
+                        FilesViewActivity.setDownloadId(activity, 0);
+                        activity.updateFileStatus();
                     }
                 }
+                cur.close();
             }
         }
     }

@@ -111,6 +111,8 @@ public final class HomeWorkListCallback extends CallBack {
                         break;
                 }
                 this.homeWorkList.setFinish();
+            } else {
+                this.homeWorkList.setFinish(false);
             }
         } else {
             this.homeWorkList.setFinish(false);

@@ -87,6 +87,8 @@ public final class NoticeListCallback extends CallBack {
                 }
 
                 this.noticeList.setFinish();
+            } else {
+                this.noticeList.setFinish(false);
             }
         } else {
             this.noticeList.setFinish(false);

@@ -3,6 +3,7 @@ package com.alravio.protector;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
@@ -10,9 +11,12 @@ import android.os.Looper;
 
 import com.alravio.protector.api.Api;
 import com.alravio.protector.bind.DeviceBindReceiver;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import server.SchoolServer;
@@ -44,6 +48,17 @@ public final class TestSupport {
 				throw new RuntimeException(e);
 			}
 		}
+	}
+
+	/** With the server down and nothing cached under key, a pull on the list must still end. */
+	public static void pullEndsWithoutCache(Activity activity, String key, int listId) throws Exception {
+		((MainApplication) activity.getApplication()).setPreference(key, null);
+		PullToRefreshListView list = activity.findViewById(listId);
+		list.setRefreshing(false);	// the state a released pull is in when the library calls the listener
+		Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+		f.setAccessible(true);
+		((PullToRefreshBase.OnRefreshListener2) f.get(list)).onPullDownToRefresh(list);
+		waitUntil(() -> !list.isRefreshing());
 	}
 
 	public static void bind(Application app) {

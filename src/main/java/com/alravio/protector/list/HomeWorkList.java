@@ -150,12 +150,14 @@ public class HomeWorkList extends MSPullListView {
 		Log.e(this.logTag, "asyncData");
 		((FLActivity)this.mActivity).showLoadingLayout("努力加载……");
 		// A non-null keyword sends a search request. Otherwise the plain homework list is fetched.
+		// Either way the request asks for this page's mPerpage date groups.
+		String start = String.valueOf((this.page - 1) * this.mPerpage);
 		if(this.keyword != null){
 			Api api = new Api(this.callBack,this.app);		
-			api.searchHomework(this.keyword,"0","5");
+			api.searchHomework(this.keyword,start,String.valueOf(this.mPerpage));
 		}else {
 			Api api = new Api(this.callBack,this.app);		
-			api.getHomeWorkList("0","5");
+			api.getHomeWorkList(start,String.valueOf(this.mPerpage));
 		}
 	}
 }

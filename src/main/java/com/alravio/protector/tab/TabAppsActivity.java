@@ -152,6 +152,10 @@ public class TabAppsActivity extends FLTabActivity {
 		app.dismissLoadingLayout();
 		try {
 			ArrayList<AppType> typeObjectList = (ArrayList<AppType>)gson.fromJson(resultString, listType);
+			// An empty or null answer reads as no categories.
+			if (typeObjectList == null) {
+				typeObjectList = new ArrayList<AppType>();
+			}
 			// A parsed but empty array gets one "全部" entry (id 0, level 1), so at least one button
 			// always exists.
 			if (typeObjectList.isEmpty()) {

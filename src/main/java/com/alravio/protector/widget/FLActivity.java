@@ -153,11 +153,14 @@ public abstract class FLActivity extends CActivity {
 						String[] proj = { MediaStore.Images.Media.DATA };
 						Cursor cursor = getContentResolver().query(
 								mImageCaptureUri, proj, null, null, null);
-						int column_index = cursor
-								.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-						cursor.moveToFirst();
-						path = cursor.getString(column_index);
-						cursor.close();
+						try {
+							int column_index = cursor
+									.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+							cursor.moveToFirst();
+							path = cursor.getString(column_index);
+						} finally {
+							cursor.close();
+						}
 					}
 
 					if (!TextUtils.isEmpty(path)) {
@@ -180,8 +183,11 @@ public abstract class FLActivity extends CActivity {
 					break;
 				}
 			} catch (Exception ex) {
-				// Errors are only logged. The callback gets neither onSuccess nor onFailure.
+				// Errors are logged and reported to the callback through onFailure.
 				ex.printStackTrace();
+				if (callBack != null) {
+					callBack.onFailure("无法读入图片");
+				}
 			}
 
 			callBack = null;
@@ -191,14 +197,11 @@ public abstract class FLActivity extends CActivity {
 	public void saveBitmap(Bitmap b) {
 		File file = new File(Environment.getExternalStorageDirectory(),
 				"tmp_upload.jpg");
-		FileOutputStream fout;
-		try {
-			fout = new FileOutputStream(file);
+		try (FileOutputStream fout = new FileOutputStream(file)) {
 			// Overwrites the shared temp file. PNG is lossless, so the quality of 100 has no
 			// effect.
 			b.compress(Bitmap.CompressFormat.PNG, 100, fout);
 			fout.flush();
-			fout.close();
 		} catch (Exception e) {
 		}
 	}

@@ -26,6 +26,7 @@ import com.alravio.protector.tab.TabAppsActivity;
 import com.alravio.protector.type.AppResponse;
 import com.alravio.protector.utils.FileUtils;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -142,6 +143,10 @@ public class AppsTest {
 			server.stop();	// the second run finds the server down
 		}
 		assertEquals("网络连接异常", ShadowToast.getTextOfLatestToast());
+		d.add("appTypes", JsonNull.INSTANCE);	// a null answer gives "全部" too
+		Files.write(f.toPath(), d.toString().getBytes(UTF_8));
+		server = TestSupport.startServer(f);
+		assertEquals(1, ((LinearLayout) tab().findViewById(R.id.app_sort_layout)).getChildCount());
 	}
 
 	@Test

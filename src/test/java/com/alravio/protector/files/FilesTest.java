@@ -101,6 +101,7 @@ public class FilesTest {
 		TestSupport.waitUntil(() -> count(again, R.id.files_list) == 3);
 		assertEquals("网络连接异常", ShadowToast.getTextOfLatestToast());
 		assertEquals("校历", text(row(again, R.id.files_list, 2), R.id.file_name));
+		TestSupport.pullEndsWithoutCache(again, "local.file.cache", R.id.files_list);
 	}
 
 	@Test

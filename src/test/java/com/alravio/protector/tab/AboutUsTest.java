@@ -83,6 +83,15 @@ public class AboutUsTest {
 	}
 
 	@Test
+	public void versionsCompareByNumber() throws Exception {
+		shadowOf(tab.getPackageManager()).getInternalMutablePackageInfo(tab.getPackageName()).versionName = "1.9";
+		tab = Robolectric.buildActivity(TabAboutUsActivity.class).setup().get();
+		serve("{\"version\":\"1.10\",\"downloadAddress\":\"client.apk\"}");
+		check();
+		assertEquals("升级应用程序", title());
+	}
+
+	@Test
 	public void sameVersionIsLatest() throws Exception {
 		serve("{\"version\":\"1.0\",\"downloadAddress\":\"client.apk\"}");
 		check();

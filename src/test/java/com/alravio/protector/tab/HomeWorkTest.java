@@ -35,8 +35,8 @@ public class HomeWorkTest {
 	public void start() throws Exception {
 		server = TestSupport.startServer();
 		tab = Robolectric.buildActivity(TabHomeWorkActivity.class).setup().get();
-		// five days, newest first, each date row followed by that day's homework
-		TestSupport.waitUntil(() -> tab.homeWorkList.mLVIsList.size() == 12);
+		// all six days (a page holds 11), newest first, each date row followed by that day's homework
+		TestSupport.waitUntil(() -> tab.homeWorkList.mLVIsList.size() == 14);
 	}
 
 	@After
@@ -49,6 +49,7 @@ public class HomeWorkTest {
 		assertEquals("2024-03-15", text(row(tab.homeWorkList, 0), R.id.txt_list_more));
 		assertEquals("2024-03-14", text(row(tab.homeWorkList, 3), R.id.txt_list_more));
 		assertEquals("2024-03-11", text(row(tab.homeWorkList, 10), R.id.txt_list_more));
+		assertEquals("2024-03-08", text(row(tab.homeWorkList, 12), R.id.txt_list_more));
 		int[] at = {1, 2, 5, 4, 7};
 		int[] icons = {R.drawable.bg_experience_icon_native, R.drawable.bg_experience_icon_math,
 				R.drawable.bg_experience_icon_eng, R.drawable.bg_experience_icon_phy, R.drawable.bg_experience_icon_art};
@@ -83,13 +84,14 @@ public class HomeWorkTest {
 	}
 
 	@Test
-	public void serverDownShowsCachedHomework() {
+	public void serverDownShowsCachedHomework() throws Exception {
 		server.stop();
 		server = null;
 		TabHomeWorkActivity again = Robolectric.buildActivity(TabHomeWorkActivity.class).setup().get();
-		TestSupport.waitUntil(() -> again.homeWorkList.mLVIsList.size() == 12);
+		TestSupport.waitUntil(() -> again.homeWorkList.mLVIsList.size() == 14);
 		assertEquals("网络连接异常", ShadowToast.getTextOfLatestToast());
 		assertEquals("2024-03-15", text(row(again.homeWorkList, 0), R.id.txt_list_more));
+		TestSupport.pullEndsWithoutCache(again, "local.homework.cache", R.id.homework_linstview);
 	}
 
 	@Test

@@ -107,6 +107,7 @@ public class NoticeTest {
 		pullUp(again);	// a failed next page stays on page 1
 		TestSupport.waitUntil(() -> again.noticeList.page == 1);
 		assertEquals(10, again.noticeList.mDataList.size());
+		TestSupport.pullEndsWithoutCache(again, "local.notice.cache", R.id.noticsearch_linstview);
 	}
 
 	@Test
