@@ -55,10 +55,15 @@ public final class TestSupport {
 		((MainApplication) activity.getApplication()).setPreference(key, null);
 		PullToRefreshListView list = activity.findViewById(listId);
 		list.setRefreshing(false);	// the state a released pull is in when the library calls the listener
+		refreshListener(list).onPullDownToRefresh(list);
+		waitUntil(() -> !list.isRefreshing());
+	}
+
+	/** The listener that the library calls when the user releases a pull. */
+	public static PullToRefreshBase.OnRefreshListener2 refreshListener(PullToRefreshBase<?> view) throws Exception {
 		Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
 		f.setAccessible(true);
-		((PullToRefreshBase.OnRefreshListener2) f.get(list)).onPullDownToRefresh(list);
-		waitUntil(() -> !list.isRefreshing());
+		return (PullToRefreshBase.OnRefreshListener2) f.get(view);
 	}
 
 	public static void bind(Application app) {

@@ -16,8 +16,6 @@ import com.alravio.protector.notice.NoticeViewActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.zalritor.widget.MSPullListView;
 
-import java.lang.reflect.Field;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -59,10 +57,8 @@ public class NoticeTest {
 
 	/** The user's pull from the list's end, as the library reports it. */
 	static void pullUp(TabNoticeActivity tab) throws Exception {
-		Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-		f.setAccessible(true);
-		Object view = tab.findViewById(R.id.noticsearch_linstview);
-		((PullToRefreshBase.OnRefreshListener2) f.get(view)).onPullUpToRefresh((PullToRefreshBase) view);
+		PullToRefreshBase view = tab.findViewById(R.id.noticsearch_linstview);
+		TestSupport.refreshListener(view).onPullUpToRefresh(view);
 	}
 
 	@Test
