@@ -16,7 +16,7 @@ public final class AboutUsCheckUpdateListener implements
 	@Override
 	public final void onClick(View paramView) {
 		this.activity.showLoadingLayout("努力加载……");
-		new Api(this.activity.callBack5,
+		new Api(this.activity.versionCallBack,
 				this.activity.mApp).getClientLatestVersion();
 	}
 }

@@ -50,7 +50,7 @@ public final class AboutUsVersionCallback extends CallBack {
                 new AlertDialog.Builder(this.activity)
                         .setTitle("升级应用程序")
                         .setMessage(message)
-                        .setPositiveButton("立即升级", new UpgradeDownloadListener2(this, downloadAddress))
+                        .setPositiveButton("立即升级", new UpgradeDownloadListener(this, downloadAddress))
                         .setNeutralButton("暂不升级", new UpgradeDismissListener(this))
                         .show();
             } else {

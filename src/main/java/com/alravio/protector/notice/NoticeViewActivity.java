@@ -29,7 +29,7 @@ public class NoticeViewActivity extends FLActivity {
 	Button backButton;
 
 	private final String className = "NoticeViewActivity";
-	CallBack callBack4 = new NoticeViewCallback(this);
+	CallBack callBack = new NoticeViewCallback(this);
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

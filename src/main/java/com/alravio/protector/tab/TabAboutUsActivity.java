@@ -27,7 +27,7 @@ public class TabAboutUsActivity extends FLTabActivity {
 
 	private final String className = "TabAboutUsActivity";
 
-	public CallBack callBack5 = new AboutUsVersionCallback(this);
+	public CallBack versionCallBack = new AboutUsVersionCallback(this);
 
 	/**
 	 * Static accessor for listeners. It returns null until ensureUi has run.

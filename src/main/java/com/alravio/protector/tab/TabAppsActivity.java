@@ -46,7 +46,7 @@ public class TabAppsActivity extends FLTabActivity {
 	private BroadcastReceiver downloadReceiver = null;
 	private BroadcastReceiver refreshReceiver = null;
 	
-	CallBack callBack6 = new AppsCategoryCallback(this);
+	CallBack categoryCallBack = new AppsCategoryCallback(this);
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -98,7 +98,7 @@ public class TabAppsActivity extends FLTabActivity {
 		
 		this.showLoadingLayout("正在加载分类……");
 		
-		Api api = new Api(this.callBack6,this.mApp);
+		Api api = new Api(this.categoryCallBack,this.mApp);
 		api.getAppType();
 		
 		this.downloadReceiver = new TabAppsDownloadReceiver(this);

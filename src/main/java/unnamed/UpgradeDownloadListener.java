@@ -10,9 +10,9 @@ import com.zalritor.utils.NotificationsUtil;
 
 import java.util.Random;
 
-final class UpgradeDownloadListener2 implements
+final class UpgradeDownloadListener implements
         DialogInterface.OnClickListener {
-    UpgradeDownloadListener2(AboutUsVersionCallback paramCallback, String paramUrl) {
+    UpgradeDownloadListener(AboutUsVersionCallback paramCallback, String paramUrl) {
         this.callback = paramCallback;
         this.url = paramUrl;
     }
