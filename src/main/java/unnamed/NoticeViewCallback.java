@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.util.Log;
+import android.view.View;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -29,7 +30,7 @@ public final class NoticeViewCallback extends CallBack {
             e.printStackTrace();
         }
 
-        this.activity.scrollView.setVisibility(0);
+        this.activity.scrollView.setVisibility(View.VISIBLE);
         this.activity.dismissLoadingLayout();
     }
 

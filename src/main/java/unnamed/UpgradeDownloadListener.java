@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.DownloadManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.net.Uri;
 import android.os.Environment;
@@ -36,7 +37,7 @@ final class UpgradeDownloadListener implements
                     + " filename:" + apkDate);
             Environment.getExternalStoragePublicDirectory(useDir).mkdir();
             localRequest.setDestinationInExternalPublicDir(useDir, apkDate);
-            DownloadManager localDownloadManager = (DownloadManager)this.callback.activity.mActivity.getSystemService("download");
+            DownloadManager localDownloadManager = (DownloadManager)this.callback.activity.mActivity.getSystemService(Context.DOWNLOAD_SERVICE);
             localDownloadManager.enqueue(localRequest);
             NotificationsUtil.ToastLongMessage(this.callback.activity.mContext, "开始下载新版本");
         } catch (Exception e) {

@@ -1,5 +1,6 @@
 package com.alravio.protector.tab;
 
+import android.app.DownloadManager;
 import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -105,7 +106,7 @@ public class TabAppsActivity extends FLTabActivity {
 		// Both receivers stay registered until onDestroy.
 		this.registerReceiver(
 				this.downloadReceiver,
-				new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
+				new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
 		
 		this.refreshReceiver = new TabAppsRefreshReceiver(this);
 		this.registerReceiver(
