@@ -97,8 +97,8 @@ public class AppsViewActivity extends FLActivity {
 		actionButton=findViewById(R.id.act_v_action);
 		actionIcon=(ImageView) findViewById(R.id.act_v_action_icon);
 		statusText=(TextView) findViewById(R.id.act_v_status);
-		titleText=(TextView) findViewById(2131099670);
-		infoText=(TextView) findViewById(2131099671);
+		titleText=(TextView) findViewById(R.id.list_title);
+		infoText=(TextView) findViewById(R.id.list_info);
 		contentText=(TextView) findViewById(R.id.act_v_content);
 	}
 	

@@ -31,7 +31,7 @@ public class FilesSearchActivity extends FLActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		TAG=className;
-		setContentView(2130903049);
+		setContentView(R.layout.act_files_search);
 		
 		Intent intent=getIntent();
 		// The optional folder is only stored here. The list is not tied to it when it is built.

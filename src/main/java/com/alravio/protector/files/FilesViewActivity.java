@@ -85,9 +85,9 @@ public class FilesViewActivity extends FLActivity {
 		backButton=(Button) findViewById(R.id.btn_back);
 		actionButton=(Button) findViewById(R.id.act_v_action);
 		statusText=(TextView) findViewById(R.id.act_v_status);
-		nameText=(TextView) findViewById(2131099693);
+		nameText=(TextView) findViewById(R.id.file_name);
 		
-		infoText=(TextView) findViewById(2131099671);
+		infoText=(TextView) findViewById(R.id.list_info);
 		hintText=(TextView) findViewById(R.id.act_v_hint);
 		icon=(ImageView) findViewById(R.id.act_v_icon);
 	}

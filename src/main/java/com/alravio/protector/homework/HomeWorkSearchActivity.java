@@ -30,7 +30,7 @@ public class HomeWorkSearchActivity extends FLActivity {
 		super.onCreate(savedInstanceState);
 		TAG=className;
 		// Unlike the file screens, this one reads no intent extras.
-		setContentView(2130903051);
+		setContentView(R.layout.act_homework_search);
 		
 		// Views must be looked up before listeners are bound.
 		linkUiVar();

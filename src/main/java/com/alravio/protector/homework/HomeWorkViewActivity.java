@@ -59,10 +59,10 @@ public class HomeWorkViewActivity extends FLActivity {
 		
 		
 		
-		senderText=(TextView) findViewById(2131099671);
+		senderText=(TextView) findViewById(R.id.list_info);
 		contentText=(TextView) findViewById(R.id.act_v_hint);
 		
-		typeText=(TextView) findViewById(2131099696);
+		typeText=(TextView) findViewById(R.id.act_v_subject);
 		typeIcon=(ImageView) findViewById(R.id.act_v_icon);
 	}
 	

@@ -118,11 +118,11 @@ public class AppsList extends MSPullListView{
 			}
 			ret.add(param);
 			
-			ret.add(new MSListViewParam(2131099670,res.title,true));
+			ret.add(new MSListViewParam(R.id.list_title,res.title,true));
 			
 			String size=MsStringUtils.byteFormat(res.size);
 			String info="大小："+size+"     下载："+res.download_count+"次\n"+res.create_time;
-			ret.add(new MSListViewParam(2131099671,info,true));
+			ret.add(new MSListViewParam(R.id.list_info,info,true));
 			
 			// The last argument is true unless res.status was recorded as -1.
 			int status=AppUtils.checkAppStatus(mContext,res.packageName,res.version,res.status!=-1);

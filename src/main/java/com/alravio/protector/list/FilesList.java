@@ -101,12 +101,12 @@ public class FilesList extends MSPullListView {
 			// size, uploader and download state.
 			if(res.type.equals("0")){
 				ret=new MSListViewItem(position,mActivity,R.layout.item_folder_list,folderClickListener);
-				ret.add(new MSListViewParam(2131099670,res.fname,true));
+				ret.add(new MSListViewParam(R.id.list_title,res.fname,true));
 			}else{
 				ret=new MSListViewItem(position,mActivity,R.layout.item_file_list,fileClickListener);
-				ret.add(new MSListViewParam(2131099693,res.fname,true));
+				ret.add(new MSListViewParam(R.id.file_name,res.fname,true));
 				String info="大小："+res.size+"\n上传："+res.userName+"      "+res.createTime;
-				ret.add(new MSListViewParam(2131099671,info,true));
+				ret.add(new MSListViewParam(R.id.list_info,info,true));
 				if(FileUtils.isFileExsit(res.position,res.fileType)){
 					ret.add(new MSListViewParam(R.id.act_v_status,"已下载",true));
 				}else{

@@ -92,31 +92,31 @@ public class HomeWorkList extends MSPullListView {
 			itemObject = new MSListViewItem(
 				position,
 				this.mActivity,
-				2130903067,this.itemClickListener);
+				R.layout.item_homework_list,this.itemClickListener);
 			
-			int resTitleIcon = 2130837555;
+			int resTitleIcon = R.drawable.bg_experience_icon_art;
 			
 			// An unrecognised subject keeps the default icon and shows its own text as the tag. A
 			// null msgType throws at equals.
 			String msgType = notice.msgType;
 			
 			if (msgType.equals("语文")) {
-				resTitleIcon = 2130837551;
+				resTitleIcon = R.drawable.bg_experience_icon_native;
 				msgType = "语文";
 			}else if (msgType.equals("数学")) {
-				resTitleIcon = 2130837552;
+				resTitleIcon = R.drawable.bg_experience_icon_math;
 				msgType = "数学";
 			}else if (msgType.equals("英语")) {
-				resTitleIcon = 2130837553;
+				resTitleIcon = R.drawable.bg_experience_icon_eng;
 				msgType = "英语";
 			}else if (msgType.equals("体育")) {
-				resTitleIcon = 2130837554;
+				resTitleIcon = R.drawable.bg_experience_icon_phy;
 				msgType = "体育";
 			}
 			
 			// A message already marked read gets the read icon, whatever its subject.
 			if (FlagUtils.inFlags("local.homework.readflag",Integer.valueOf(notice.msgId),this.app.getPref())) {
-				resTitleIcon = 2130837558;
+				resTitleIcon = R.drawable.bg_homework_icon_read;
 			}
 			
 			itemObject.add(new MSListViewParam(R.id.icon,resTitleIcon,true));
@@ -134,7 +134,7 @@ public class HomeWorkList extends MSPullListView {
 			itemObject = new MSListViewItem(
 				position,
 				this.mActivity,
-				2130903068,
+				R.layout.item_homework_date,
 				this.footerClickListener);
 			
 			itemObject.add(new MSListViewParam(R.id.txt_list_more,(String)item, true));

@@ -83,24 +83,24 @@ public class NoticeList extends MSPullListView {
 			itemObject = new MSListViewItem(
 				position,
 				this.mActivity,
-				2130903069,this.itemClickListener);
+				R.layout.item_notice_list,this.itemClickListener);
 			
 			// Role types other than "2" and "3" keep this icon and the "校" tag. A null
 			// pubUserRoleType throws at equals.
-			int resTitleIcon = 2130837563;
+			int resTitleIcon = R.drawable.bg_notice_icon_other;
 			String msgType = "校";
 			
 			if (notice.pubUserRoleType.equals("2")) {
-				resTitleIcon = 2130837561;
+				resTitleIcon = R.drawable.bg_notice_icon_school;
 				msgType = "校";
 			} else if (notice.pubUserRoleType.equals("3")) {
-				resTitleIcon = 2130837562;
+				resTitleIcon = R.drawable.bg_notice_icon_class;
 				msgType = "班";
 			}
 			
 			// The read flag overrides the role icon.
 			if (FlagUtils.inFlags("local.notice.readflag",Integer.valueOf(notice.msgId),this.app.getPref())) {
-				resTitleIcon = 2130837565;
+				resTitleIcon = R.drawable.bg_notice_icon_read;
 			}
 			
 			itemObject.add(new MSListViewParam(R.id.icon,resTitleIcon,true));

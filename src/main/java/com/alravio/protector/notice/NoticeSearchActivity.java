@@ -32,7 +32,7 @@ public class NoticeSearchActivity extends FLActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		TAG = className;
-		setContentView(2130903057);
+		setContentView(R.layout.act_notice_search);
 
 		// Views must be found before bindListener, which dereferences both buttons.
 		this.linkUiVar();

@@ -35,7 +35,7 @@ public class NoticeViewActivity extends FLActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		TAG = className;
-		setContentView(2130903058);
+		setContentView(R.layout.act_notice_view);
 		this.linkUiVar();
 		this.bindListener();
 		this.ensureUi();

@@ -40,7 +40,7 @@ public class TabAboutUsActivity extends FLTabActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		TAG = className;
-		setContentView(2130903059);
+		setContentView(R.layout.tab_about_us);
 
 		this.linkUiVar();
 		this.bindListener();

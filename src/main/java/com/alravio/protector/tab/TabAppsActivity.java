@@ -53,7 +53,7 @@ public class TabAppsActivity extends FLTabActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		TAG = className;
-		setContentView(2130903060);
+		setContentView(R.layout.tab_apps);
 
 		this.linkUiVar();
 		this.bindListener();
@@ -171,9 +171,9 @@ public class TabAppsActivity extends FLTabActivity {
 
 				appButton.setTextAppearance(
 					app.mContext,
-					2131296261);
+					R.style.AppsSortButtonText);
 				
-				appButton.setBackgroundResource(2130837519);
+				appButton.setBackgroundResource(R.drawable.bg_apps_sort_button);
 				appButton.setShadowLayer(0, 0, 0, 0);
 				float density = app.getMetricsDensity();
 				// Converts 80x44 dp to pixels. At density 2.0 that gives 160x88, and the cast

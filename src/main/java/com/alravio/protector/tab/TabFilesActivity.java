@@ -26,7 +26,7 @@ public class TabFilesActivity extends FLTabActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		TAG = className;
-		setContentView(2130903061);
+		setContentView(R.layout.tab_files);
 
 		this.linkUiVar();
 		this.bindListener();

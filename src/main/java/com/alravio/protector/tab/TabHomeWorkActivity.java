@@ -27,7 +27,7 @@ public class TabHomeWorkActivity extends FLTabActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		TAG = className;
-		this.setContentView(2130903062);
+		this.setContentView(R.layout.tab_homework);
 
 		this.linkUiVar();
 		this.bindListener();

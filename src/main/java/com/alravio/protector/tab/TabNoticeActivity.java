@@ -27,7 +27,7 @@ public class TabNoticeActivity extends FLTabActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		TAG = className;
-		this.setContentView(2130903063);
+		this.setContentView(R.layout.tab_notice);
 
 		this.linkUiVar();
 		this.bindListener();
