@@ -7,7 +7,6 @@ import android.widget.RelativeLayout;
 import android.widget.RelativeLayout.LayoutParams;
 
 import unnamed.PanToNewParamsListener;
-import unnamed.PanToParamsListener;
 
 public class CAnimation {
 
@@ -65,7 +64,7 @@ public class CAnimation {
 		Animation animation = new TranslateAnimation(0, dx, 0, dy);
 		animation.setDuration(duration);
 		animation.setRepeatCount(0);
-		animation.setAnimationListener(new PanToParamsListener(target, p));
+		animation.setAnimationListener(new PanToNewParamsListener(target, p));
 		target.startAnimation(animation);
 
 	}
