@@ -6,8 +6,6 @@ import android.view.animation.TranslateAnimation;
 import android.widget.RelativeLayout;
 import android.widget.RelativeLayout.LayoutParams;
 
-import unnamed.PanToNewParamsListener;
-
 public class CAnimation {
 
 	/**

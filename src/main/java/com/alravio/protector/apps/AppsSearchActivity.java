@@ -9,9 +9,6 @@ import com.alravio.protector.R;
 import com.alravio.protector.list.AppsList;
 import com.alravio.protector.widget.FLActivity;
 
-import unnamed.AppsSearchCloseListener;
-import unnamed.AppsSearchSubmitListener;
-
 /**
  * Search screen for apps. The list is built by AppsSearchSubmitListener on the first search.
  */

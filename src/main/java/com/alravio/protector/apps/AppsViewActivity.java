@@ -19,11 +19,6 @@ import com.alravio.protector.utils.AppUtils;
 import com.alravio.protector.widget.FLActivity;
 import com.zalritor.utils.MsStringUtils;
 
-import unnamed.AppsViewActionListener;
-import unnamed.AppsViewCloseListener;
-import unnamed.AppsViewDownloadReceiver;
-import unnamed.AppsViewProgressHandler;
-
 /**
  * Page of one app: title, size, downloads, time and description, with one action button that
  * downloads, installs, opens or updates it as AppUtils.checkAppStatus says.

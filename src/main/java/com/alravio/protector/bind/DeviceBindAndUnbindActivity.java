@@ -6,9 +6,6 @@ import android.widget.Button;
 import com.alravio.protector.R;
 import com.alravio.protector.widget.FLActivity;
 
-import unnamed.DeviceBindCloseListener;
-import unnamed.DeviceBindOpenUnbindListener;
-
 /**
  * Shown when the device admin is asked to be disabled: close, or go on to unbinding.
  */

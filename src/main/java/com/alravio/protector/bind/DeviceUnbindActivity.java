@@ -7,9 +7,6 @@ import android.widget.EditText;
 import com.alravio.protector.R;
 import com.alravio.protector.widget.FLActivity;
 
-import unnamed.DeviceUnbindCloseListener;
-import unnamed.DeviceUnbindConfirmListener;
-
 /**
  * Unbinding screen: the password box, confirm and close.
  */

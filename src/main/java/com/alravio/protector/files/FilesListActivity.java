@@ -12,9 +12,6 @@ import com.alravio.protector.list.FilesList;
 import com.alravio.protector.type.Files;
 import com.alravio.protector.widget.FLActivity;
 
-import unnamed.FilesListCloseListener;
-import unnamed.FilesListSearchListener;
-
 /**
  * Shows one shared folder's contents. The folder arrives as a Files parcelable under
  * "intent.juyuan.protector.file".

@@ -11,9 +11,6 @@ import com.alravio.protector.list.FilesList;
 import com.alravio.protector.type.Files;
 import com.alravio.protector.widget.FLActivity;
 
-import unnamed.FilesSearchCloseListener;
-import unnamed.FilesSearchSubmitListener;
-
 /**
  * Search screen for shared files. keywordInput, filesList and file are public fields.
  */

@@ -19,10 +19,6 @@ import com.alravio.protector.widget.FLActivity;
 
 import java.io.File;
 
-import unnamed.FilesViewActionListener;
-import unnamed.FilesViewCloseListener;
-import unnamed.FilesViewDownloadReceiver;
-
 /**
  * Detail screen for one file. Shows name, size, uploader and time, and offers download or open
  * depending on whether a local copy exists.

@@ -9,9 +9,6 @@ import com.alravio.protector.R;
 import com.alravio.protector.list.HomeWorkList;
 import com.alravio.protector.widget.FLActivity;
 
-import unnamed.HomeWorkSearchCloseListener;
-import unnamed.HomeWorkSearchSubmitListener;
-
 /**
  * Search screen for homework. keywordInput, listView and homeWorkList are public fields.
  */

@@ -14,9 +14,6 @@ import com.alravio.protector.widget.FLActivity;
 import com.zalritor.api.CallBack;
 import com.zalritor.utils.MsStringUtils;
 
-import unnamed.HomeWorkViewCallBack;
-import unnamed.HomeWorkViewCloseListener;
-
 /**
  * Detail screen for one homework message, passed under "intent.juyuan.protector.homework".
  */

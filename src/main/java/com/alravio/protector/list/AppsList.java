@@ -23,11 +23,6 @@ import com.zalritor.widget.MSPullListView;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-import unnamed.AppsListButtonClickListener;
-import unnamed.AppsListCallBack;
-import unnamed.AppsListItemClickListener;
-import unnamed.AppsListTypeToken;
-
 /**
  * Paged list of apps. Each row shows a download, install, open, update or downloading state. A
  * non-null keyword takes precedence over searchType.

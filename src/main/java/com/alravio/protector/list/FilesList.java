@@ -16,10 +16,6 @@ import com.zalritor.widget.MSListViewItem;
 import com.zalritor.widget.MSListViewParam;
 import com.zalritor.widget.MSPullListView;
 
-import unnamed.FilesItemClickListener;
-import unnamed.FilesListCallback;
-import unnamed.FilesListItemClickListener;
-
 /**
  * Shared files list. Folders (type "0") and files get different row layouts and click listeners.
  */

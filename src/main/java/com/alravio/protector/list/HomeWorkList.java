@@ -17,10 +17,6 @@ import com.zalritor.widget.MSListViewItem;
 import com.zalritor.widget.MSListViewParam;
 import com.zalritor.widget.MSPullListView;
 
-import unnamed.HomeWorkItemClickListener;
-import unnamed.HomeWorkListCallback;
-import unnamed.HomeWorkNoOpClickListener;
-
 /**
  * Homework list on a pull-to-refresh view. matchListItem turns each HomeWork into a row and a
  * String into the "more" footer row.

@@ -17,9 +17,6 @@ import com.zalritor.widget.MSListViewItem;
 import com.zalritor.widget.MSListViewParam;
 import com.zalritor.widget.MSPullListView;
 
-import unnamed.NoticeItemClickListener;
-import unnamed.NoticeListCallback;
-
 /**
  * Notice list on a pull-to-refresh view. Rows get an icon and tag by publisher role, and divider
  * lines by position.

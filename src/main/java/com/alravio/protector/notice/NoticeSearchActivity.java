@@ -9,9 +9,6 @@ import com.alravio.protector.R;
 import com.alravio.protector.list.NoticeList;
 import com.alravio.protector.widget.FLActivity;
 
-import unnamed.NoticeSearchCloseListener;
-import unnamed.NoticeSearchClickListener;
-
 /**
  * Notice search screen with a keyword box, search and back buttons, and a pull list.
  */

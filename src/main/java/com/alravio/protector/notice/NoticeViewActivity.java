@@ -12,9 +12,6 @@ import com.alravio.protector.widget.FLActivity;
 import com.zalritor.api.CallBack;
 import com.zalritor.utils.MsStringUtils;
 
-import unnamed.NoticeViewCloseListener;
-import unnamed.NoticeViewCallback;
-
 /**
  * Shows one notice taken from the Parcelable extra "noticeType". No request is made.
  */

@@ -8,12 +8,6 @@ import com.alravio.protector.R;
 import com.alravio.protector.widget.FLTabActivity;
 import com.zalritor.api.CallBack;
 
-import unnamed.AboutUsVersionCallback;
-import unnamed.AboutUsCheckUpdateListener;
-import unnamed.UnbindClickListener;
-import unnamed.LockScreenOnListener;
-import unnamed.LockScreenOffListener;
-
 /**
  * About tab with a version label and four action buttons.
  */

@@ -20,13 +20,6 @@ import com.zalritor.api.CallBack;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-import unnamed.AppsCategoryCallback;
-import unnamed.TabAppsRefreshReceiver;
-import unnamed.TabAppsDownloadReceiver;
-import unnamed.TabAppsBackListener;
-import unnamed.AppTypeListToken;
-import unnamed.SortButtonClickListener;
-
 /**
  * Apps tab. Categories are fetched first, then one sort button per category is built. Broadcasts
  * trigger list updates.

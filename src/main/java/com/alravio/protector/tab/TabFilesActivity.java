@@ -8,8 +8,6 @@ import com.alravio.protector.R;
 import com.alravio.protector.list.FilesList;
 import com.alravio.protector.widget.FLTabActivity;
 
-import unnamed.TabFilesBackListener;
-
 /**
  * Files tab showing a pull list.
  */

@@ -9,8 +9,6 @@ import com.alravio.protector.R;
 import com.alravio.protector.list.NoticeList;
 import com.alravio.protector.widget.FLTabActivity;
 
-import unnamed.TabNoticeBackListener;
-
 /**
  * Notice tab. The list is built once in onCreate and is not reloaded on resume.
  */

@@ -30,9 +30,6 @@ import com.zalritor.widget.CActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import unnamed.CameraPickListener;
-import unnamed.GalleryPickListener;
-
 public abstract class FLActivity extends CActivity {
 
 	public MainApplication mApp;

@@ -3,9 +3,6 @@ package com.alravio.protector.widget;
 import android.app.AlertDialog;
 import android.view.KeyEvent;
 
-import unnamed.ExitCancelListener;
-import unnamed.ExitConfirmListener;
-
 public abstract class FLTabActivity extends FLActivity {
 
 	@Override

@@ -1,0 +1,31 @@
+package com.alravio.protector.list;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.alravio.protector.files.FilesListActivity;
+import com.alravio.protector.type.Files;
+
+public final class FilesListItemClickListener implements
+		View.OnClickListener {
+	public FilesListItemClickListener(FilesList filesList) {
+		this.filesList = filesList;
+	}
+
+	final FilesList filesList;
+
+	@Override
+	public final void onClick(View paramView) {
+		if (filesList.loading == true) {
+			this.filesList.showMessage("网络连接异常");
+		} else {
+			int i = ((Integer) paramView.getTag()).intValue();
+			Files localFiles = (Files) this.filesList.mDataList.get(i);
+			Intent localIntent = new Intent();
+			localIntent.setClass(this.filesList.mActivity,
+					FilesListActivity.class);
+			localIntent.putExtra("intent.juyuan.protector.file", localFiles);
+			this.filesList.mActivity.startActivity(localIntent);
+		}
+	}
+}

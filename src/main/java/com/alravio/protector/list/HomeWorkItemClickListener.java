@@ -1,0 +1,31 @@
+package com.alravio.protector.list;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.alravio.protector.homework.HomeWorkViewActivity;
+import com.alravio.protector.type.HomeWork;
+import com.alravio.protector.utils.FlagUtils;
+
+public final class HomeWorkItemClickListener implements
+		View.OnClickListener {
+	public HomeWorkItemClickListener(HomeWorkList homeWorkList) {
+		this.homeWorkList = homeWorkList;
+	}
+
+	final HomeWorkList homeWorkList;
+
+	@Override
+	public final void onClick(View paramView) {
+		int i = ((Integer) paramView.getTag()).intValue();
+		HomeWork localHomeWork = (HomeWork) homeWorkList.mDataList.get(i);
+		FlagUtils.putFlags("local.homework.readflag", localHomeWork.msgId,
+				HomeWorkList.getApp(homeWorkList).getPref());
+		Intent localIntent = new Intent();
+		localIntent.setClass(homeWorkList.mActivity,
+				HomeWorkViewActivity.class);
+		localIntent.putExtra("intent.juyuan.protector.homework", localHomeWork);
+		homeWorkList.mActivity.startActivity(localIntent);
+		homeWorkList.refreshData();
+	}
+}

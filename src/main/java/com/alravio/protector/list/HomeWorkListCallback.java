@@ -1,0 +1,122 @@
+package com.alravio.protector.list;
+
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.alravio.protector.type.HomeWorkResponse;
+import com.alravio.protector.widget.FLActivity;
+import com.zalritor.api.CallBack;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+
+public final class HomeWorkListCallback extends CallBack {
+    public HomeWorkListCallback(HomeWorkList homeWorkList) {
+        this.homeWorkList = homeWorkList;
+    }
+
+    final HomeWorkList homeWorkList;
+
+    @Override
+    public final void onSuccess(String paramString) {
+        Log.e("HomeWorkList", "CallBack onSuccess");
+
+        if (homeWorkList.keyword == null && homeWorkList.page == 1) {
+            HomeWorkList.getApp(homeWorkList).setPreference("local.homework.cache", paramString);
+        }
+
+        Gson gson = new Gson();
+        Type localType = new HomeWorkSuccessType(this)
+                .getType();
+        ArrayList<HomeWorkResponse> localArrayList = null;
+        try {
+            localArrayList = (ArrayList<HomeWorkResponse>) gson
+                    .fromJson(paramString, localType);
+        } catch (JsonSyntaxException e) {
+            e.printStackTrace();
+        }
+
+        switch (this.homeWorkList.actionType) {
+            case 1:
+            case 2:
+                this.homeWorkList.mLVIsList.clear();
+                this.homeWorkList.mDataList.clear();
+                // falls through to append the new items
+            case 3:
+
+                if (localArrayList != null) {
+                    for (int i = 0; i < localArrayList.size(); i++) {
+                        HomeWorkResponse localHomeWorkResponse = (HomeWorkResponse) localArrayList
+                                .get(i);
+                        this.homeWorkList.mDataList
+                                .add(localHomeWorkResponse.date);
+                        if ((localHomeWorkResponse.homeworks != null)
+                                && localHomeWorkResponse.homeworks.size() > 0) {
+                            this.homeWorkList.mDataList
+                                    .addAll(localHomeWorkResponse.homeworks);
+                        }
+                    }
+                }
+                break;
+            default:
+                break;
+        }
+        this.homeWorkList.setFinish();
+        FLActivity fla = (FLActivity) homeWorkList.mActivity;
+        fla.dismissLoadingLayout();
+    }
+
+    @Override
+    public final void onFailure(String paramString) {
+        this.homeWorkList.showMessage(paramString);
+        String cache = HomeWorkList.getApp(homeWorkList).getPreference("local.homework.cache");
+        if (homeWorkList.keyword == null && homeWorkList.page == 1) {
+            if (cache != null) {
+                System.out.println(cache);
+                Gson localGson = new Gson();
+                Type localType = new HomeWorkCacheType(this).getType();
+                ArrayList<HomeWorkResponse> localArrayList = null;
+                try {
+                    localArrayList = (ArrayList<HomeWorkResponse>) localGson
+                            .fromJson(cache, localType);
+                } catch (JsonSyntaxException e) {
+                    e.printStackTrace();
+                }
+                switch (this.homeWorkList.actionType) {
+                    case 1:
+                    case 2:
+                        homeWorkList.mLVIsList.clear();
+                        this.homeWorkList.mDataList.clear();
+                        // falls through to append the cached items
+                    case 3:
+
+                        if (localArrayList != null) {
+                            for (int i = 0; i < localArrayList.size(); i++) {
+                                HomeWorkResponse localHomeWorkResponse = (HomeWorkResponse) localArrayList
+                                        .get(i);
+                                this.homeWorkList.mDataList
+                                        .add(localHomeWorkResponse.date);
+                                if ((localHomeWorkResponse.homeworks != null)
+                                        && localHomeWorkResponse.homeworks
+                                        .size() > 0) {
+                                    this.homeWorkList.mDataList
+                                            .addAll(localHomeWorkResponse.homeworks);
+                                }
+                            }
+                        }
+                        break;
+                    default:
+                        break;
+                }
+                this.homeWorkList.setFinish();
+            } else {
+                this.homeWorkList.setFinish(false);
+            }
+        } else {
+            this.homeWorkList.setFinish(false);
+        }
+        FLActivity fla = (FLActivity) homeWorkList.mActivity;
+        fla.dismissLoadingLayout();
+    }
+}

@@ -1,0 +1,13 @@
+package com.alravio.protector.tab;
+
+import android.content.DialogInterface;
+
+final class AboutUsNoConnectionListener implements
+        DialogInterface.OnClickListener {
+    AboutUsNoConnectionListener(AboutUsVersionCallback paramAnonymous) {
+    }
+
+    @Override
+    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    }
+}
