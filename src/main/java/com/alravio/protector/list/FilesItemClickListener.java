@@ -16,10 +16,10 @@ public final class FilesItemClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View paramView) {
 		int i = ((Integer)paramView.getTag()).intValue();
-		Files localFiles = (Files)filesList.mDataList.get(i);
-		Intent localIntent = new Intent();
-		localIntent.setClass(filesList.mActivity, FilesViewActivity.class);
-		localIntent.putExtra("intent.juyuan.protector.file", localFiles);
-		filesList.mActivity.startActivity(localIntent);
+		Files file = (Files)filesList.mDataList.get(i);
+		Intent intent = new Intent();
+		intent.setClass(filesList.mActivity, FilesViewActivity.class);
+		intent.putExtra("intent.juyuan.protector.file", file);
+		filesList.mActivity.startActivity(intent);
 	}
 }

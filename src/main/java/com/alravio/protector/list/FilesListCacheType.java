@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 final class FilesListCacheType extends TypeToken<ArrayList<Files>>
 {
-    FilesListCacheType(FilesListCallback paramAnonymous)
+    FilesListCacheType(FilesListCallback callback)
   {
   }
 }

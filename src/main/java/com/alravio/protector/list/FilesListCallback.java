@@ -19,18 +19,18 @@ public final class FilesListCallback extends CallBack {
     final FilesList filesList;
 
     @Override
-    public final void onSuccess(String paramString) {
+    public final void onSuccess(String response) {
         Log.e("FilesList", "CallBack onSuccess");
 
         Gson gson = new Gson();
         if (filesList.keyword==null && filesList.page == 1) {
-            FilesList.getApp(filesList).setPreference("local.file.cache", paramString);
+            FilesList.getApp(filesList).setPreference("local.file.cache", response);
         }
 
-        Type localType = new FilesListSuccessType(this).getType();
-        ArrayList<Files> localArrayList = null;
+        Type type = new FilesListSuccessType(this).getType();
+        ArrayList<Files> results = null;
         try {
-            localArrayList = (ArrayList<Files>) gson.fromJson(paramString, localType);
+            results = gson.fromJson(response, type);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }
@@ -41,8 +41,8 @@ public final class FilesListCallback extends CallBack {
                 filesList.mDataList.clear();
                 // falls through to append the new items
             case 3:
-                if (localArrayList != null) {
-                    filesList.mDataList.addAll(localArrayList);
+                if (results != null) {
+                    filesList.mDataList.addAll(results);
                 }
                 break;
             default:
@@ -55,19 +55,19 @@ public final class FilesListCallback extends CallBack {
     }
 
     @Override
-    public final void onFailure(String paramString) {
-        this.filesList.showMessage(paramString);
+    public final void onFailure(String error) {
+        this.filesList.showMessage(error);
         filesList.loading = true;
         String	cache	= FilesList.getApp(filesList).getPreference("local.file.cache");
 
         if (this.filesList.keyword == null && this.filesList.page == 1) {
             if (cache != null) {
                 System.out.println(cache);
-                Gson localGson = new Gson();
-                Type localType = new FilesListCacheType(this).getType();
-                ArrayList<Files> localArrayList = null;
+                Gson gson = new Gson();
+                Type type = new FilesListCacheType(this).getType();
+                ArrayList<Files> results = null;
                 try	{
-                    localArrayList = (ArrayList<Files>)localGson.fromJson(cache, localType);
+                    results = gson.fromJson(cache, type);
                 } catch (JsonSyntaxException e)	{
                     e.printStackTrace();
                 }
@@ -78,8 +78,8 @@ public final class FilesListCallback extends CallBack {
                     this.filesList.mDataList.clear();
                     // falls through to append the cached items
                 case 3:
-                    if (localArrayList != null) {
-                        this.filesList.mDataList.addAll(localArrayList);
+                    if (results != null) {
+                        this.filesList.mDataList.addAll(results);
                     }
                     break;
                 default:

@@ -20,12 +20,12 @@ public final class FilesListItemClickListener implements
 			this.filesList.showMessage("网络连接异常");
 		} else {
 			int i = ((Integer) paramView.getTag()).intValue();
-			Files localFiles = (Files) this.filesList.mDataList.get(i);
-			Intent localIntent = new Intent();
-			localIntent.setClass(this.filesList.mActivity,
+			Files file = (Files) this.filesList.mDataList.get(i);
+			Intent intent = new Intent();
+			intent.setClass(this.filesList.mActivity,
 					FilesListActivity.class);
-			localIntent.putExtra("intent.juyuan.protector.file", localFiles);
-			this.filesList.mActivity.startActivity(localIntent);
+			intent.putExtra("intent.juyuan.protector.file", file);
+			this.filesList.mActivity.startActivity(intent);
 		}
 	}
 }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 final class FilesListSuccessType extends TypeToken<ArrayList<Files>>
 {
-    FilesListSuccessType(FilesListCallback paramAnonymous)
+    FilesListSuccessType(FilesListCallback callback)
   {
   }
 }

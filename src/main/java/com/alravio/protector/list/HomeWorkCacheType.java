@@ -7,6 +7,6 @@ import java.util.ArrayList;
 
 final class HomeWorkCacheType extends
         TypeToken<ArrayList<HomeWorkResponse>> {
-    HomeWorkCacheType(HomeWorkListCallback paramAnonymous) {
+    HomeWorkCacheType(HomeWorkListCallback callback) {
     }
 }

@@ -18,14 +18,14 @@ public final class HomeWorkItemClickListener implements
 	@Override
 	public final void onClick(View paramView) {
 		int i = ((Integer) paramView.getTag()).intValue();
-		HomeWork localHomeWork = (HomeWork) homeWorkList.mDataList.get(i);
-		FlagUtils.putFlags("local.homework.readflag", localHomeWork.msgId,
+		HomeWork homeWork = (HomeWork) homeWorkList.mDataList.get(i);
+		FlagUtils.putFlags("local.homework.readflag", homeWork.msgId,
 				HomeWorkList.getApp(homeWorkList).getPref());
-		Intent localIntent = new Intent();
-		localIntent.setClass(homeWorkList.mActivity,
+		Intent intent = new Intent();
+		intent.setClass(homeWorkList.mActivity,
 				HomeWorkViewActivity.class);
-		localIntent.putExtra("intent.juyuan.protector.homework", localHomeWork);
-		homeWorkList.mActivity.startActivity(localIntent);
+		intent.putExtra("intent.juyuan.protector.homework", homeWork);
+		homeWorkList.mActivity.startActivity(intent);
 		homeWorkList.refreshData();
 	}
 }

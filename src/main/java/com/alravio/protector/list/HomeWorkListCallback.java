@@ -19,20 +19,19 @@ public final class HomeWorkListCallback extends CallBack {
     final HomeWorkList homeWorkList;
 
     @Override
-    public final void onSuccess(String paramString) {
+    public final void onSuccess(String response) {
         Log.e("HomeWorkList", "CallBack onSuccess");
 
         if (homeWorkList.keyword == null && homeWorkList.page == 1) {
-            HomeWorkList.getApp(homeWorkList).setPreference("local.homework.cache", paramString);
+            HomeWorkList.getApp(homeWorkList).setPreference("local.homework.cache", response);
         }
 
         Gson gson = new Gson();
-        Type localType = new HomeWorkSuccessType(this)
+        Type type = new HomeWorkSuccessType(this)
                 .getType();
-        ArrayList<HomeWorkResponse> localArrayList = null;
+        ArrayList<HomeWorkResponse> results = null;
         try {
-            localArrayList = (ArrayList<HomeWorkResponse>) gson
-                    .fromJson(paramString, localType);
+            results = gson.fromJson(response, type);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }
@@ -45,16 +44,15 @@ public final class HomeWorkListCallback extends CallBack {
                 // falls through to append the new items
             case 3:
 
-                if (localArrayList != null) {
-                    for (int i = 0; i < localArrayList.size(); i++) {
-                        HomeWorkResponse localHomeWorkResponse = (HomeWorkResponse) localArrayList
-                                .get(i);
+                if (results != null) {
+                    for (int i = 0; i < results.size(); i++) {
+                        HomeWorkResponse day = results.get(i);
                         this.homeWorkList.mDataList
-                                .add(localHomeWorkResponse.date);
-                        if ((localHomeWorkResponse.homeworks != null)
-                                && localHomeWorkResponse.homeworks.size() > 0) {
+                                .add(day.date);
+                        if ((day.homeworks != null)
+                                && day.homeworks.size() > 0) {
                             this.homeWorkList.mDataList
-                                    .addAll(localHomeWorkResponse.homeworks);
+                                    .addAll(day.homeworks);
                         }
                     }
                 }
@@ -68,18 +66,17 @@ public final class HomeWorkListCallback extends CallBack {
     }
 
     @Override
-    public final void onFailure(String paramString) {
-        this.homeWorkList.showMessage(paramString);
+    public final void onFailure(String error) {
+        this.homeWorkList.showMessage(error);
         String cache = HomeWorkList.getApp(homeWorkList).getPreference("local.homework.cache");
         if (homeWorkList.keyword == null && homeWorkList.page == 1) {
             if (cache != null) {
                 System.out.println(cache);
-                Gson localGson = new Gson();
-                Type localType = new HomeWorkCacheType(this).getType();
-                ArrayList<HomeWorkResponse> localArrayList = null;
+                Gson gson = new Gson();
+                Type type = new HomeWorkCacheType(this).getType();
+                ArrayList<HomeWorkResponse> results = null;
                 try {
-                    localArrayList = (ArrayList<HomeWorkResponse>) localGson
-                            .fromJson(cache, localType);
+                    results = gson.fromJson(cache, type);
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                 }
@@ -91,17 +88,16 @@ public final class HomeWorkListCallback extends CallBack {
                         // falls through to append the cached items
                     case 3:
 
-                        if (localArrayList != null) {
-                            for (int i = 0; i < localArrayList.size(); i++) {
-                                HomeWorkResponse localHomeWorkResponse = (HomeWorkResponse) localArrayList
-                                        .get(i);
+                        if (results != null) {
+                            for (int i = 0; i < results.size(); i++) {
+                                HomeWorkResponse day = results.get(i);
                                 this.homeWorkList.mDataList
-                                        .add(localHomeWorkResponse.date);
-                                if ((localHomeWorkResponse.homeworks != null)
-                                        && localHomeWorkResponse.homeworks
+                                        .add(day.date);
+                                if ((day.homeworks != null)
+                                        && day.homeworks
                                         .size() > 0) {
                                     this.homeWorkList.mDataList
-                                            .addAll(localHomeWorkResponse.homeworks);
+                                            .addAll(day.homeworks);
                                 }
                             }
                         }

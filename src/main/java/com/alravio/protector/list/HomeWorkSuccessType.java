@@ -7,6 +7,6 @@ import java.util.ArrayList;
 
 final class HomeWorkSuccessType extends
         TypeToken<ArrayList<HomeWorkResponse>> {
-    HomeWorkSuccessType(HomeWorkListCallback paramAnonymous) {
+    HomeWorkSuccessType(HomeWorkListCallback callback) {
     }
 }

@@ -6,6 +6,6 @@ import com.alravio.protector.type.NoticeType;
 import java.util.ArrayList;
 
 final class NoticeCacheType extends TypeToken<ArrayList<NoticeType>> {
-	NoticeCacheType(NoticeListCallback paramAnonymous) {
+	NoticeCacheType(NoticeListCallback callback) {
 	}
 }

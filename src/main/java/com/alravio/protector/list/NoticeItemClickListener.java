@@ -18,13 +18,13 @@ public final class NoticeItemClickListener implements
 	@Override
 	public final void onClick(View paramView) {
 		int i = ((Integer) paramView.getTag()).intValue();
-		NoticeType localNoticeType = (NoticeType) noticeList.mDataList.get(i);
-		FlagUtils.putFlags("local.notice.readflag", localNoticeType.msgId,
+		NoticeType notice = (NoticeType) noticeList.mDataList.get(i);
+		FlagUtils.putFlags("local.notice.readflag", notice.msgId,
 				NoticeList.getApp(noticeList).getPref());
-		Intent localIntent = new Intent();
-		localIntent.putExtra("noticeType", localNoticeType);
-		localIntent.setClass(noticeList.mActivity, NoticeViewActivity.class);
-		noticeList.mActivity.startActivity(localIntent);
+		Intent intent = new Intent();
+		intent.putExtra("noticeType", notice);
+		intent.setClass(noticeList.mActivity, NoticeViewActivity.class);
+		noticeList.mActivity.startActivity(intent);
 		noticeList.refreshData();
 	}
 }

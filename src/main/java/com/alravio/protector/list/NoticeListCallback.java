@@ -19,17 +19,17 @@ public final class NoticeListCallback extends CallBack {
     final NoticeList noticeList;
 
     @Override
-    public final void onSuccess(String paramString) {
+    public final void onSuccess(String response) {
         Log.e("NoticeListView", "CallBack onSuccess");
         if (this.noticeList.keyword == null && this.noticeList.page == 1) {
-            NoticeList.getApp(this.noticeList).setPreference("local.notice.cache", paramString);
+            NoticeList.getApp(this.noticeList).setPreference("local.notice.cache", response);
         }
 
         Gson gson = new Gson();
-        Type localType = new NoticeSuccessType(this).getType();
-        ArrayList<NoticeType> localArrayList = null;
+        Type type = new NoticeSuccessType(this).getType();
+        ArrayList<NoticeType> results = null;
         try {
-            localArrayList = (ArrayList<NoticeType>) gson.fromJson(paramString, localType);
+            results = gson.fromJson(response, type);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }
@@ -41,8 +41,8 @@ public final class NoticeListCallback extends CallBack {
                 this.noticeList.mDataList.clear();
                 // falls through to append the new items
             case 3:
-                if (localArrayList != null) {
-                    this.noticeList.mDataList.addAll(localArrayList);
+                if (results != null) {
+                    this.noticeList.mDataList.addAll(results);
                 }
                 break;
             default:
@@ -55,18 +55,18 @@ public final class NoticeListCallback extends CallBack {
     }
 
     @Override
-    public final void onFailure(String paramString) {
-        this.noticeList.showMessage(paramString);
+    public final void onFailure(String error) {
+        this.noticeList.showMessage(error);
         String	cache	= NoticeList.getApp(noticeList).getPreference("local.notice.cache");
 
         if (this.noticeList.keyword == null && this.noticeList.page == 1) {
             if (cache != null) {
                 System.out.println(cache);
-                Gson localGson = new Gson();
-                Type localType = new NoticeCacheType(this).getType();
-                ArrayList<NoticeType> localArrayList = null;
+                Gson gson = new Gson();
+                Type type = new NoticeCacheType(this).getType();
+                ArrayList<NoticeType> results = null;
                 try {
-                    localArrayList = (ArrayList<NoticeType>)localGson.fromJson(cache, localType);
+                    results = gson.fromJson(cache, type);
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                 }
@@ -77,8 +77,8 @@ public final class NoticeListCallback extends CallBack {
                         this.noticeList.mDataList.clear();
                         // falls through to append the cached items
                     case 3:
-                        if (localArrayList != null) {
-                            this.noticeList.mDataList.addAll(localArrayList);
+                        if (results != null) {
+                            this.noticeList.mDataList.addAll(results);
                         }
                         break;
                     default:

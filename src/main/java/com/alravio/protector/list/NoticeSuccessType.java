@@ -6,6 +6,6 @@ import com.alravio.protector.type.NoticeType;
 import java.util.ArrayList;
 
 final class NoticeSuccessType extends TypeToken<ArrayList<NoticeType>> {
-	NoticeSuccessType(NoticeListCallback paramAnonymous) {
+	NoticeSuccessType(NoticeListCallback callback) {
 	}
 }

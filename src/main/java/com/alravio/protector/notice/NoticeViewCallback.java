@@ -17,14 +17,14 @@ public final class NoticeViewCallback extends CallBack {
     final NoticeViewActivity activity;
 
     @Override
-    public final void onSuccess(String paramString) {
+    public final void onSuccess(String response) {
         Log.e("NoticeViewActivity", "CallBack onSuccess");
 
-        Gson localGson = new Gson();
-        Type localType = new NoticeViewResponseType(this)
+        Gson gson = new Gson();
+        Type type = new NoticeViewResponseType(this)
                 .getType();
         try {
-            localGson.fromJson(paramString, localType);
+            gson.fromJson(response, type);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }
@@ -34,8 +34,8 @@ public final class NoticeViewCallback extends CallBack {
     }
 
     @Override
-    public final void onFailure(String paramString) {
-        this.activity.showMessage(paramString);
+    public final void onFailure(String error) {
+        this.activity.showMessage(error);
         this.activity.dismissLoadingLayout();
     }
 }

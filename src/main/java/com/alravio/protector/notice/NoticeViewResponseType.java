@@ -7,6 +7,6 @@ import java.util.ArrayList;
 
 final class NoticeViewResponseType extends
         TypeToken<ArrayList<TestType>> {
-    NoticeViewResponseType(NoticeViewCallback paramAnonymous) {
+    NoticeViewResponseType(NoticeViewCallback callback) {
     }
 }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 final class AboutUsNoConnectionListener implements
         DialogInterface.OnClickListener {
-    AboutUsNoConnectionListener(AboutUsVersionCallback paramAnonymous) {
+    AboutUsNoConnectionListener(AboutUsVersionCallback callback) {
     }
 
     @Override

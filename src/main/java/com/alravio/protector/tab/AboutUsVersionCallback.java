@@ -17,13 +17,13 @@ public final class AboutUsVersionCallback extends CallBack {
     final TabAboutUsActivity activity;
 
     @Override
-    public final void onSuccess(String paramString) {
+    public final void onSuccess(String response) {
         this.activity.dismissLoadingLayout();
 
         Gson gson = new Gson();
         VersionResponse vr = null;
         try	{
-            vr = gson.fromJson(paramString, VersionResponse.class);
+            vr = gson.fromJson(response, VersionResponse.class);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }

@@ -12,9 +12,9 @@ public final class AppsCategoryCallback extends CallBack {
     final TabAppsActivity activity;
 
     @Override
-    public final void onSuccess(String paramString) {
-        this.activity.mApp.setPreference("local.app.category", paramString);
-        TabAppsActivity.populateSortButtons(this.activity, paramString);
+    public final void onSuccess(String response) {
+        this.activity.mApp.setPreference("local.app.category", response);
+        TabAppsActivity.populateSortButtons(this.activity, response);
     }
 
     @Override

@@ -13,9 +13,9 @@ public final class LockScreenOnListener implements
 
 	@Override
 	public final void onClick(View paramView) {
-		Intent localIntent = new Intent().setAction("com.alravio.protector.LOCKSCREEN_STATE_ON");
-		localIntent.putExtra("intent.juyuan.protector.unlock.second", 300);
-		this.activity.sendBroadcast(localIntent);
+		Intent intent = new Intent().setAction("com.alravio.protector.LOCKSCREEN_STATE_ON");
+		intent.putExtra("intent.juyuan.protector.unlock.second", 300);
+		this.activity.sendBroadcast(intent);
 		activity.showMessage("已启动锁屏，请锁屏后查看效果");
 	}
 }

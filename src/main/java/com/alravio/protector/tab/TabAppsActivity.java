@@ -145,7 +145,7 @@ public class TabAppsActivity extends FLTabActivity {
 		Type listType = new AppTypeListToken(app).getType();
 		app.dismissLoadingLayout();
 		try {
-			ArrayList<AppType> typeObjectList = (ArrayList<AppType>)gson.fromJson(resultString, listType);
+			ArrayList<AppType> typeObjectList = gson.fromJson(resultString, listType);
 			// An empty or null answer reads as no categories.
 			if (typeObjectList == null) {
 				typeObjectList = new ArrayList<AppType>();

@@ -15,8 +15,8 @@ public final class UnbindClickListener implements
 
 	@Override
 	public final void onClick(View paramView) {
-		Intent localIntent = new Intent();
-		localIntent.setClass(activity.mActivity, DeviceUnbindActivity.class);
-		activity.mActivity.startActivity(localIntent);
+		Intent intent = new Intent();
+		intent.setClass(activity.mActivity, DeviceUnbindActivity.class);
+		activity.mActivity.startActivity(intent);
 	}
 }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 final class UpgradeDismissListener implements
         DialogInterface.OnClickListener {
-    UpgradeDismissListener(AboutUsVersionCallback paramAnonymous) {
+    UpgradeDismissListener(AboutUsVersionCallback callback) {
     }
 
     @Override

@@ -25,9 +25,9 @@ final class UpgradeDownloadListener implements
     public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
         try {
             String	apkDate	= "protector.upgrade." + new Random(System.currentTimeMillis()).nextInt(100000) + ".apk";
-            DownloadManager.Request localRequest = new DownloadManager.Request(Uri.parse(this.url));
-            localRequest.setDescription("沃守护");
-            localRequest.setTitle("开始下载新版本");
+            DownloadManager.Request request = new DownloadManager.Request(Uri.parse(this.url));
+            request.setDescription("沃守护");
+            request.setTitle("开始下载新版本");
             String	useDir	= Environment.DIRECTORY_DOWNLOADS;
             if (useDir.contains("://")) {
                 useDir	= "download";
@@ -36,9 +36,9 @@ final class UpgradeDownloadListener implements
                     + " dir:" + useDir
                     + " filename:" + apkDate);
             Environment.getExternalStoragePublicDirectory(useDir).mkdir();
-            localRequest.setDestinationInExternalPublicDir(useDir, apkDate);
-            DownloadManager localDownloadManager = (DownloadManager)this.callback.activity.mActivity.getSystemService(Context.DOWNLOAD_SERVICE);
-            localDownloadManager.enqueue(localRequest);
+            request.setDestinationInExternalPublicDir(useDir, apkDate);
+            DownloadManager downloadManager = (DownloadManager)this.callback.activity.mActivity.getSystemService(Context.DOWNLOAD_SERVICE);
+            downloadManager.enqueue(request);
             NotificationsUtil.ToastLongMessage(this.callback.activity.mContext, "开始下载新版本");
         } catch (Exception e) {
             e.printStackTrace();
