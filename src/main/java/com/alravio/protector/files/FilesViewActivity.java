@@ -120,7 +120,7 @@ public class FilesViewActivity extends FLActivity {
 	 * and actionState. Call it again to refresh after a download.
 	 */
 	public void updateFileStatus(){
-		downloaded=FileUtils.isFileExsit(file.position,file.fileType);
+		downloaded=FileUtils.isFileExist(file.position,file.fileType);
 		if(downloaded){
 			actionState=3;
 			statusText.setText("己下载");

@@ -103,7 +103,7 @@ public class FilesList extends MSPullListView {
 				ret.add(new MSListViewParam(R.id.file_name,res.fname,true));
 				String info="大小："+res.size+"\n上传："+res.userName+"      "+res.createTime;
 				ret.add(new MSListViewParam(R.id.list_info,info,true));
-				if(FileUtils.isFileExsit(res.position,res.fileType)){
+				if(FileUtils.isFileExist(res.position,res.fileType)){
 					ret.add(new MSListViewParam(R.id.act_v_status,"已下载",true));
 				}else{
 					ret.add(new MSListViewParam(R.id.act_v_status,"未下载",true));

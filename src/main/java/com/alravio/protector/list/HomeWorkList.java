@@ -19,7 +19,7 @@ import com.zalritor.widget.MSPullListView;
 
 /**
  * Homework list on a pull-to-refresh view. matchListItem turns each HomeWork into a row and a
- * String into the "more" footer row.
+ * String, the date of the homework that follows it, into a date row.
  */
 public class HomeWorkList extends MSPullListView {
 
@@ -27,25 +27,25 @@ public class HomeWorkList extends MSPullListView {
 	private MainApplication app;
 	
 	private View.OnClickListener itemClickListener;
-	private View.OnClickListener footerClickListener;
+	private View.OnClickListener dateClickListener;
 
 	public String keyword = null;
 	
 	CallBack callBack = new HomeWorkListCallback(this);
 
 	public HomeWorkList(
-			PullToRefreshListView listView, Activity acitivty) {
-		super(listView, 1, acitivty);
+			PullToRefreshListView listView, Activity activity) {
+		super(listView, 1, activity);
 		// The activity must be an FLActivity. The cast throws ClassCastException for any other
 		// Activity.
-		this.app = ((FLActivity)acitivty).mApp;
+		this.app = ((FLActivity)activity).mApp;
 		this.initStart();
 	}
 	
 	public HomeWorkList(
-			PullToRefreshListView listView, Activity acitivty,String keyword) {
-		super(listView, 1, acitivty);
-		this.app = ((FLActivity)acitivty).mApp;
+			PullToRefreshListView listView, Activity activity,String keyword) {
+		super(listView, 1, activity);
+		this.app = ((FLActivity)activity).mApp;
 		// keyword is assigned before initStart, so any load started from there already uses the
 		// search branch.
 		this.keyword = keyword;
@@ -65,7 +65,7 @@ public class HomeWorkList extends MSPullListView {
 		// Rows take these listeners when they are built. Rows made before ensureUi runs would get
 		// null listeners.
 		this.itemClickListener = new HomeWorkItemClickListener(this);
-		this.footerClickListener = new HomeWorkNoOpClickListener(this);
+		this.dateClickListener = new HomeWorkNoOpClickListener(this);
 	}
 
 	public void refresh () {
@@ -83,7 +83,7 @@ public class HomeWorkList extends MSPullListView {
 	public MSListViewItem matchListItem (Object item,int position) {
 		MSListViewItem itemObject = null;
 		if (item instanceof HomeWork) {
-			HomeWork notice = (HomeWork)item;
+			HomeWork homeWork = (HomeWork)item;
 
 			itemObject = new MSListViewItem(
 				position,
@@ -94,7 +94,7 @@ public class HomeWorkList extends MSPullListView {
 			
 			// An unrecognised subject keeps the default icon and shows its own text as the tag. A
 			// null msgType throws at equals.
-			String msgType = notice.msgType;
+			String msgType = homeWork.msgType;
 			
 			if (msgType.equals("语文")) {
 				resTitleIcon = R.drawable.bg_experience_icon_native;
@@ -111,27 +111,27 @@ public class HomeWorkList extends MSPullListView {
 			}
 			
 			// A message already marked read gets the read icon, whatever its subject.
-			if (FlagUtils.inFlags("local.homework.readflag",Integer.valueOf(notice.msgId),this.app.getPref())) {
+			if (FlagUtils.inFlags("local.homework.readflag",Integer.valueOf(homeWork.msgId),this.app.getPref())) {
 				resTitleIcon = R.drawable.bg_homework_icon_read;
 			}
 			
 			itemObject.add(new MSListViewParam(R.id.icon,resTitleIcon,true));
 			itemObject.add(new MSListViewParam(R.id.tag,msgType,true));
-			itemObject.add(new MSListViewParam(R.id.title,notice.subject,true));
-			itemObject.add(new MSListViewParam(R.id.user_name,notice.sender,true));
+			itemObject.add(new MSListViewParam(R.id.title,homeWork.subject,true));
+			itemObject.add(new MSListViewParam(R.id.user_name,homeWork.sender,true));
 			
 			itemObject.add(
 				new MSListViewParam(
 					R.id.time,
-					MsStringUtils.timeToString2(notice.sendTime),true));
+					MsStringUtils.timeToString2(homeWork.sendTime),true));
 			
 		}else if (item instanceof String) {
-			// A String item becomes the footer row using the footer layout and the no-op listener.
+			// A String item becomes the date row, with the no-op listener.
 			itemObject = new MSListViewItem(
 				position,
 				this.mActivity,
 				R.layout.item_homework_date,
-				this.footerClickListener);
+				this.dateClickListener);
 			
 			itemObject.add(new MSListViewParam(R.id.txt_list_more,(String)item, true));
 		}else {

@@ -33,16 +33,16 @@ public class NoticeList extends MSPullListView {
 	CallBack callBack = new NoticeListCallback(this);
 
 	public NoticeList(
-			PullToRefreshListView listView, Activity acitivty) {
-		super(listView, 2, acitivty);
-		this.app = ((FLActivity)acitivty).mApp;
+			PullToRefreshListView listView, Activity activity) {
+		super(listView, 2, activity);
+		this.app = ((FLActivity)activity).mApp;
 		this.initStart();
 	}
 	
 	public NoticeList(
-			PullToRefreshListView listView, Activity acitivty,String keyword) {
-		super(listView, 2, acitivty);
-		this.app = ((FLActivity)acitivty).mApp;
+			PullToRefreshListView listView, Activity activity,String keyword) {
+		super(listView, 2, activity);
+		this.app = ((FLActivity)activity).mApp;
 		this.keyword = keyword;
 		this.initStart();
 	}

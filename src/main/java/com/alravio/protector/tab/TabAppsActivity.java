@@ -140,10 +140,10 @@ public class TabAppsActivity extends FLTabActivity {
 	 * Builds sort buttons from a JSON array of AppType. Loading is dismissed before parsing, so it
 	 * clears even when parsing fails.
 	 */
-	public static void populateSortButtons (TabAppsActivity app,String resultString) {
+	public static void populateSortButtons (TabAppsActivity activity,String resultString) {
 		Gson gson = new Gson();
-		Type listType = new AppTypeListToken(app).getType();
-		app.dismissLoadingLayout();
+		Type listType = new AppTypeListToken(activity).getType();
+		activity.dismissLoadingLayout();
 		try {
 			ArrayList<AppType> typeObjectList = gson.fromJson(resultString, listType);
 			// An empty or null answer reads as no categories.
@@ -160,28 +160,28 @@ public class TabAppsActivity extends FLTabActivity {
 				typeObjectList.add(all);
 			}
 			for (int i = 0;i < typeObjectList.size();i++) {
-				Button appButton = new Button(app.mContext);
+				Button appButton = new Button(activity.mContext);
 
 				appButton.setTextAppearance(
-					app.mContext,
+					activity.mContext,
 					R.style.AppsSortButtonText);
 				
 				appButton.setBackgroundResource(R.drawable.bg_apps_sort_button);
 				appButton.setShadowLayer(0, 0, 0, 0);
-				float density = app.getMetricsDensity();
+				float density = activity.getMetricsDensity();
 				// Converts 80x44 dp to pixels. At density 2.0 that gives 160x88, and the cast
 				// truncates fractions.
 				LinearLayout.LayoutParams para = new LinearLayout.LayoutParams((int)(80.0f*density),(int)(44.0f*density));
 				appButton.setLayoutParams(para);
 				appButton.setText(typeObjectList.get(i).title);
 				appButton.setTag(typeObjectList.get(i).getType());
-				appButton.setOnClickListener(new SortButtonClickListener(app));
+				appButton.setOnClickListener(new SortButtonClickListener(activity));
 				
-				app.sortContainer.addView(appButton);
+				activity.sortContainer.addView(appButton);
 				// Selecting the first button runs searchbytype for it, which loads the initial
 				// list.
 				if (i == 0) {
-					app.selectedSort(appButton);
+					activity.selectedSort(appButton);
 				}
 			}
 		} catch (JsonSyntaxException e) {

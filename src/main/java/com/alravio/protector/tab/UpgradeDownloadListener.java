@@ -24,7 +24,7 @@ final class UpgradeDownloadListener implements
     @Override
     public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
         try {
-            String	apkDate	= "protector.upgrade." + new Random(System.currentTimeMillis()).nextInt(100000) + ".apk";
+            String	apkName	= "protector.upgrade." + new Random(System.currentTimeMillis()).nextInt(100000) + ".apk";
             DownloadManager.Request request = new DownloadManager.Request(Uri.parse(this.url));
             request.setDescription("沃守护");
             request.setTitle("开始下载新版本");
@@ -34,9 +34,9 @@ final class UpgradeDownloadListener implements
             }
             Log.e("TabAboutUsActivity", "url=" + this.url
                     + " dir:" + useDir
-                    + " filename:" + apkDate);
+                    + " filename:" + apkName);
             Environment.getExternalStoragePublicDirectory(useDir).mkdir();
-            request.setDestinationInExternalPublicDir(useDir, apkDate);
+            request.setDestinationInExternalPublicDir(useDir, apkName);
             DownloadManager downloadManager = (DownloadManager)this.callback.activity.mActivity.getSystemService(Context.DOWNLOAD_SERVICE);
             downloadManager.enqueue(request);
             NotificationsUtil.ToastLongMessage(this.callback.activity.mContext, "开始下载新版本");

@@ -20,7 +20,7 @@ public class FileUtils {
 	 * A shared file's local copy, named after its position on the server (a path, so '/' becomes
 	 * '_') and its type.
 	 */
-	public static boolean isFileExsit(String position,String fileType){
+	public static boolean isFileExist(String position,String fileType){
 		return getFile(getFileFilename(position,fileType)).exists();
 	}
 
