@@ -39,8 +39,8 @@ public class NoticeSearchActivity extends FLActivity {
 
 	@Override
 	public void linkUiVar() {
-		searchButton = (Button)this.findViewById(R.id.button_search);
-		backButton = (Button)this.findViewById(R.id.back);
+		backButton = (Button)this.findViewById(R.id.button_search);
+		searchButton = (Button)this.findViewById(R.id.back);
 		keywordEdit = (EditText)this.findViewById(R.id.noticesearch_keyword);
 		listView = (PullToRefreshListView) this
 				.findViewById(R.id.noticsearch_linstview);
@@ -48,8 +48,8 @@ public class NoticeSearchActivity extends FLActivity {
 
 	@Override
 	public void bindListener() {
-		searchButton.setOnClickListener(new NoticeSearchCloseListener(this));
-		backButton.setOnClickListener(new NoticeSearchClickListener(this));
+		backButton.setOnClickListener(new NoticeSearchCloseListener(this));
+		searchButton.setOnClickListener(new NoticeSearchClickListener(this));
 	}
 
 	@Override

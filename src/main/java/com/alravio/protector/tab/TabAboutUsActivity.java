@@ -13,7 +13,7 @@ import com.zalritor.api.CallBack;
  */
 public class TabAboutUsActivity extends FLTabActivity {
 
-	Button firstButton,secondButton,thirdButton,fourthButton;
+	Button checkUpdateButton,unbindButton,lockScreenOnButton,lockScreenOffButton;
 	
 	TextView versionView;
 	
@@ -43,20 +43,20 @@ public class TabAboutUsActivity extends FLTabActivity {
 	
 	@Override
 	public void linkUiVar() {
-		this.firstButton = (Button)this.findViewById(R.id.first_button);
-		this.secondButton = (Button)this.findViewById(R.id.second_button);
-		this.thirdButton = (Button)this.findViewById(R.id.third_button);
-		this.fourthButton = (Button)this.findViewById(R.id.fourth_button);
+		this.checkUpdateButton = (Button)this.findViewById(R.id.first_button);
+		this.unbindButton = (Button)this.findViewById(R.id.second_button);
+		this.lockScreenOnButton = (Button)this.findViewById(R.id.third_button);
+		this.lockScreenOffButton = (Button)this.findViewById(R.id.fourth_button);
 		this.versionView = (TextView)this.findViewById(R.id.aboutus_version);
 	}
 
 	@Override
 	public void bindListener() {
 		// Button order is fixed: check update, unbind, lock screen on, lock screen off.
-		this.firstButton.setOnClickListener(new AboutUsCheckUpdateListener(this));
-		this.secondButton.setOnClickListener(new UnbindClickListener(this));
-		this.thirdButton.setOnClickListener(new LockScreenOnListener(this));
-		this.fourthButton.setOnClickListener(new LockScreenOffListener(this));
+		this.checkUpdateButton.setOnClickListener(new AboutUsCheckUpdateListener(this));
+		this.unbindButton.setOnClickListener(new UnbindClickListener(this));
+		this.lockScreenOnButton.setOnClickListener(new LockScreenOnListener(this));
+		this.lockScreenOffButton.setOnClickListener(new LockScreenOffListener(this));
 	}
 
 	@Override
