@@ -26,7 +26,7 @@ import java.util.ArrayList;
  */
 public class TabAppsActivity extends FLTabActivity {
 
-	public Button backButton;
+	public Button searchButton;
 	PullToRefreshListView listView;
 
 	public AppsList appsList;
@@ -69,7 +69,7 @@ public class TabAppsActivity extends FLTabActivity {
 
 	@Override
 	public void linkUiVar() {
-		this.backButton = (Button) this
+		this.searchButton = (Button) this
 				.findViewById(R.id.back);
 		this.listView = (PullToRefreshListView) this
 				.findViewById(R.id.apps_list);
@@ -79,7 +79,7 @@ public class TabAppsActivity extends FLTabActivity {
 
 	@Override
 	public void bindListener() {
-		this.backButton.setOnClickListener(new TabAppsBackListener(this));
+		this.searchButton.setOnClickListener(new TabAppsSearchListener(this));
 	}
 
 	@Override
@@ -131,8 +131,8 @@ public class TabAppsActivity extends FLTabActivity {
 			this.appsList.refreshData();
 		}
 
-		if (this.backButton != null) {
-			this.backButton.setEnabled(true);
+		if (this.searchButton != null) {
+			this.searchButton.setEnabled(true);
 		}
 	}
 

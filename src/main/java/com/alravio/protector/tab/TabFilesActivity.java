@@ -13,7 +13,7 @@ import com.alravio.protector.widget.FLTabActivity;
  */
 public class TabFilesActivity extends FLTabActivity {
 
-	public Button backButton;
+	public Button searchButton;
 	PullToRefreshListView listView;
 
 	FilesList filesList;
@@ -33,7 +33,7 @@ public class TabFilesActivity extends FLTabActivity {
 
 	@Override
 	public void linkUiVar() {
-		this.backButton = (Button) this
+		this.searchButton = (Button) this
 				.findViewById(R.id.back);
 		this.listView = (PullToRefreshListView) this
 				.findViewById(R.id.files_list);
@@ -41,7 +41,7 @@ public class TabFilesActivity extends FLTabActivity {
 
 	@Override
 	public void bindListener() {
-		this.backButton.setOnClickListener(new TabFilesBackListener(this));
+		this.searchButton.setOnClickListener(new TabFilesSearchListener(this));
 	}
 
 	@Override
@@ -61,9 +61,9 @@ public class TabFilesActivity extends FLTabActivity {
 			this.filesList.refreshData();
 		}
 
-		if (this.backButton != null) {
-			// The back button is re-enabled on each resume.
-			this.backButton.setEnabled(true);
+		if (this.searchButton != null) {
+			// The search button is re-enabled on each resume.
+			this.searchButton.setEnabled(true);
 		}
 	}
 }

@@ -14,7 +14,7 @@ import com.alravio.protector.widget.FLTabActivity;
  */
 public class TabHomeWorkActivity extends FLTabActivity {
 
-	public Button backButton;
+	public Button searchButton;
 	PullToRefreshListView listView;
 
 	HomeWorkList homeWorkList;
@@ -35,7 +35,7 @@ public class TabHomeWorkActivity extends FLTabActivity {
 
 	@Override
 	public void linkUiVar() {
-		this.backButton = (Button) this
+		this.searchButton = (Button) this
 				.findViewById(R.id.back);
 		this.listView = (PullToRefreshListView) this
 				.findViewById(R.id.homework_linstview);
@@ -43,7 +43,7 @@ public class TabHomeWorkActivity extends FLTabActivity {
 
 	@Override
 	public void bindListener() {
-		this.backButton.setOnClickListener(new TabHomeWorkBackListener(this));
+		this.searchButton.setOnClickListener(new TabHomeWorkSearchListener(this));
 	}
 
 	@Override
@@ -55,9 +55,9 @@ public class TabHomeWorkActivity extends FLTabActivity {
 		intent.putExtra("intent.juyuan.protector.tag.type", 2);
 		this.sendBroadcast(intent);
 
-		if (this.backButton != null) {
-			// The back button is re-enabled on each resume.
-			this.backButton.setEnabled(true);
+		if (this.searchButton != null) {
+			// The search button is re-enabled on each resume.
+			this.searchButton.setEnabled(true);
 		}
 	}
 

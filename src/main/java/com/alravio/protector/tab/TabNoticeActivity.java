@@ -14,7 +14,7 @@ import com.alravio.protector.widget.FLTabActivity;
  */
 public class TabNoticeActivity extends FLTabActivity {
 
-	public Button backButton;
+	public Button searchButton;
 	PullToRefreshListView listView;
 
 	NoticeList noticeList;
@@ -35,7 +35,7 @@ public class TabNoticeActivity extends FLTabActivity {
 
 	@Override
 	public void linkUiVar() {
-		this.backButton = (Button) this
+		this.searchButton = (Button) this
 				.findViewById(R.id.back);
 		// This id belongs to this activity's own layout, even though the search screen uses the
 		// same name.
@@ -45,7 +45,7 @@ public class TabNoticeActivity extends FLTabActivity {
 
 	@Override
 	public void bindListener() {
-		this.backButton.setOnClickListener(new TabNoticeBackListener(this));
+		this.searchButton.setOnClickListener(new TabNoticeSearchListener(this));
 	}
 
 	@Override
@@ -58,8 +58,8 @@ public class TabNoticeActivity extends FLTabActivity {
 		intent.putExtra("intent.juyuan.protector.tag.type", 1);
 		this.sendBroadcast(intent);
 
-		if (this.backButton != null) {
-			this.backButton.setEnabled(true);
+		if (this.searchButton != null) {
+			this.searchButton.setEnabled(true);
 		}
 	}
 

@@ -132,11 +132,11 @@ public class FilesTest {
 
 	@Test
 	public void searchFromTabAndFromFolderRefusesEmpty() {
-		tab.backButton.performClick();
-		assertFalse(tab.backButton.isEnabled());
+		tab.searchButton.performClick();
+		assertFalse(tab.searchButton.isEnabled());
 		FilesSearchActivity s = next(tab, FilesSearchActivity.class);
 		tabc.pause().resume();
-		assertTrue(tab.backButton.isEnabled());
+		assertTrue(tab.searchButton.isEnabled());
 		search(s, "  ");
 		assertEquals("请输入要查询的内容", ShadowToast.getTextOfLatestToast());
 		search(s, "教学计划");

@@ -96,8 +96,8 @@ public class HomeWorkTest {
 
 	@Test
 	public void searchListsMatchesOnlyAndRefusesEmpty() {
-		tab.backButton.performClick();
-		assertFalse(tab.backButton.isEnabled());
+		tab.searchButton.performClick();
+		assertFalse(tab.searchButton.isEnabled());
 		Intent intent = shadowOf(tab).getNextStartedActivity();
 		HomeWorkSearchActivity search = Robolectric.buildActivity(HomeWorkSearchActivity.class, intent).setup().get();
 		search.findViewById(R.id.btn_sub).performClick();

@@ -108,8 +108,8 @@ public class NoticeTest {
 
 	@Test
 	public void searchListsMatchesOnlyAndRefusesEmpty() {
-		tab.backButton.performClick();
-		assertFalse(tab.backButton.isEnabled());
+		tab.searchButton.performClick();
+		assertFalse(tab.searchButton.isEnabled());
 		Intent intent = shadowOf(tab).getNextStartedActivity();
 		NoticeSearchActivity search = Robolectric.buildActivity(NoticeSearchActivity.class, intent).setup().get();
 		search.findViewById(R.id.back).performClick();

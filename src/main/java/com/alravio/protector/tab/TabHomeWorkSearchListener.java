@@ -5,16 +5,16 @@ import android.view.View;
 
 import com.alravio.protector.homework.HomeWorkSearchActivity;
 
-public final class TabHomeWorkBackListener implements View.OnClickListener {
+public final class TabHomeWorkSearchListener implements View.OnClickListener {
     final TabHomeWorkActivity activity;
 
-    public TabHomeWorkBackListener(TabHomeWorkActivity activity) {
+    public TabHomeWorkSearchListener(TabHomeWorkActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View v) {
-        activity.backButton.setEnabled(false);
+        activity.searchButton.setEnabled(false);
         Intent myIntent = new Intent();
         myIntent.setClass(activity.mActivity, HomeWorkSearchActivity.class);
         activity.mActivity.startActivity(myIntent);

@@ -5,16 +5,16 @@ import android.view.View;
 
 import com.alravio.protector.apps.AppsSearchActivity;
 
-public final class TabAppsBackListener implements View.OnClickListener {
+public final class TabAppsSearchListener implements View.OnClickListener {
     final TabAppsActivity activity;
 
-    public TabAppsBackListener(TabAppsActivity activity) {
+    public TabAppsSearchListener(TabAppsActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View v) {
-        activity.backButton.setEnabled(false);
+        activity.searchButton.setEnabled(false);
         Intent myIntent = new Intent();
         myIntent.setClass(activity.mActivity, AppsSearchActivity.class);
         activity.mActivity.startActivity(myIntent);

@@ -5,16 +5,16 @@ import android.view.View;
 
 import com.alravio.protector.files.FilesSearchActivity;
 
-public final class TabFilesBackListener implements View.OnClickListener {
+public final class TabFilesSearchListener implements View.OnClickListener {
     final TabFilesActivity activity;
 
-    public TabFilesBackListener(TabFilesActivity activity) {
+    public TabFilesSearchListener(TabFilesActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View v) {
-        activity.backButton.setEnabled(false);
+        activity.searchButton.setEnabled(false);
         Intent myIntent = new Intent();
         myIntent.setClass(activity.mActivity, FilesSearchActivity.class);
         activity.mActivity.startActivity(myIntent);
