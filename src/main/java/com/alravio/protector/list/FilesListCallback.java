@@ -50,8 +50,7 @@ public final class FilesListCallback extends CallBack {
         }
 
         filesList.setFinish();
-        FLActivity fla = (FLActivity)filesList.mActivity;
-        fla.dismissLoadingLayout();
+        ((FLActivity)filesList.mActivity).dismissLoadingLayout();
     }
 
     @Override
@@ -93,7 +92,6 @@ public final class FilesListCallback extends CallBack {
         } else {
             this.filesList.setFinish(false);
         }
-        FLActivity fla = (FLActivity)filesList.mActivity;
-        fla.dismissLoadingLayout();
+        ((FLActivity)filesList.mActivity).dismissLoadingLayout();
     }
 }

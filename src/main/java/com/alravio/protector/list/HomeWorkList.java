@@ -111,7 +111,7 @@ public class HomeWorkList extends MSPullListView {
 			}
 			
 			// A message already marked read gets the read icon, whatever its subject.
-			if (FlagUtils.inFlags("local.homework.readflag",Integer.valueOf(homeWork.msgId),this.app.getPref())) {
+			if (FlagUtils.inFlags("local.homework.readflag",homeWork.msgId,this.app.getPref())) {
 				resTitleIcon = R.drawable.bg_homework_icon_read;
 			}
 			
@@ -149,11 +149,9 @@ public class HomeWorkList extends MSPullListView {
 		// Either way the request asks for this page's mPerpage date groups.
 		String start = String.valueOf((this.page - 1) * this.mPerpage);
 		if(this.keyword != null){
-			Api api = new Api(this.callBack,this.app);		
-			api.searchHomework(this.keyword,start,String.valueOf(this.mPerpage));
+			new Api(this.callBack,this.app).searchHomework(this.keyword,start,String.valueOf(this.mPerpage));
 		}else {
-			Api api = new Api(this.callBack,this.app);		
-			api.getHomeWorkList(start,String.valueOf(this.mPerpage));
+			new Api(this.callBack,this.app).getHomeWorkList(start,String.valueOf(this.mPerpage));
 		}
 	}
 }

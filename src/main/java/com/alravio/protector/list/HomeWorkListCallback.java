@@ -61,8 +61,7 @@ public final class HomeWorkListCallback extends CallBack {
                 break;
         }
         this.homeWorkList.setFinish();
-        FLActivity fla = (FLActivity) homeWorkList.mActivity;
-        fla.dismissLoadingLayout();
+        ((FLActivity) homeWorkList.mActivity).dismissLoadingLayout();
     }
 
     @Override
@@ -112,7 +111,6 @@ public final class HomeWorkListCallback extends CallBack {
         } else {
             this.homeWorkList.setFinish(false);
         }
-        FLActivity fla = (FLActivity) homeWorkList.mActivity;
-        fla.dismissLoadingLayout();
+        ((FLActivity) homeWorkList.mActivity).dismissLoadingLayout();
     }
 }

@@ -96,7 +96,7 @@ public class NoticeList extends MSPullListView {
 			}
 			
 			// The read flag overrides the role icon.
-			if (FlagUtils.inFlags("local.notice.readflag",Integer.valueOf(notice.msgId),this.app.getPref())) {
+			if (FlagUtils.inFlags("local.notice.readflag",notice.msgId,this.app.getPref())) {
 				resTitleIcon = R.drawable.bg_notice_icon_read;
 			}
 			
@@ -138,13 +138,11 @@ public class NoticeList extends MSPullListView {
 		Log.e(this.logTag, "asyncData");
 		((FLActivity)this.mActivity).showLoadingLayout("努力加载……");
 		if(this.keyword != null){
-			Api api = new Api(this.callBack,this.app);
 			// Page and page size come from the base class state, so paging follows it. The keyword
 			// chooses search over the full list.
-			api.searchNotice(this.page, this.mPerpage, this.keyword, "0");
+			new Api(this.callBack,this.app).searchNotice(this.page, this.mPerpage, this.keyword, "0");
 		}else {
-			Api api = new Api(this.callBack,this.app);		
-			api.getNoticeList(this.page, this.mPerpage, "0");
+			new Api(this.callBack,this.app).getNoticeList(this.page, this.mPerpage, "0");
 		}
 	}
 }

@@ -50,8 +50,7 @@ public final class NoticeListCallback extends CallBack {
         }
 
         this.noticeList.setFinish();
-        FLActivity fla = (FLActivity)this.noticeList.mActivity;
-        fla.dismissLoadingLayout();
+        ((FLActivity)this.noticeList.mActivity).dismissLoadingLayout();
     }
 
     @Override
@@ -92,7 +91,6 @@ public final class NoticeListCallback extends CallBack {
         } else {
             this.noticeList.setFinish(false);
         }
-        FLActivity fla = (FLActivity)this.noticeList.mActivity;
-        fla.dismissLoadingLayout();
+        ((FLActivity)this.noticeList.mActivity).dismissLoadingLayout();
     }
 }

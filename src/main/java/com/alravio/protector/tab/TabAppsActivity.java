@@ -92,8 +92,7 @@ public class TabAppsActivity extends FLTabActivity {
 		
 		this.showLoadingLayout("正在加载分类……");
 		
-		Api api = new Api(this.categoryCallBack,this.mApp);
-		api.getAppType();
+		new Api(this.categoryCallBack,this.mApp).getAppType();
 		
 		this.downloadReceiver = new TabAppsDownloadReceiver(this);
 		// Both receivers stay registered until onDestroy.

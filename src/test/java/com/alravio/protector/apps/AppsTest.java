@@ -188,8 +188,8 @@ public class AppsTest {
 	@Test
 	public void search() {
 		TabAppsActivity t = Robolectric.buildActivity(TabAppsActivity.class).setup().get();
-		t.backButton.performClick();
-		assertFalse(t.backButton.isEnabled());
+		t.searchButton.performClick();
+		assertFalse(t.searchButton.isEnabled());
 		Intent open = shadowOf(t).getNextStartedActivity();
 		assertEquals(AppsSearchActivity.class.getName(), open.getComponent().getClassName());
 		AppsSearchActivity s = Robolectric.buildActivity(AppsSearchActivity.class, open).setup().get();
